@@ -1,0 +1,5 @@
+package com.fenlavan.inc.mrecettesipda055.Utils;
+
+public enum ETypeMessage {
+    ERROR, SUCCES, WARNING
+}
