@@ -1,0 +1,31 @@
+package com.fenlavan.inc.mrecettesipda055.NetWork;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The one Volley queue of the app, on the application context (callers pass activities and
+ * receivers' contexts alike).
+ */
+public class MySingleton {
+    private static MySingleton mInstance;
+    private final RequestQueue mRequestQueue;
+
+    private MySingleton(Context context) {
+        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    public static synchronized MySingleton getInstance(Context context) {
+        if (mInstance == null) {
+            mInstance = new MySingleton(context);
+        }
+        return mInstance;
+    }
+
+    public <T> void addToRequestQueue(Request<T> req) {
+        mRequestQueue.add(req);
+    }
+}
