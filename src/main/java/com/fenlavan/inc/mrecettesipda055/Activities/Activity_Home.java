@@ -175,9 +175,9 @@ public class Activity_Home extends AppCompatActivity {
         Content_Redevable = (RelativeLayout) findViewById(R.id.Content_Redevable);
 
         txt_nom = (TextView) findViewById(R.id.txt_nom);
-        // Preferences.get("USER_PSEUDO") is read on every onStart, so a changed pseudo appears the
-        // next time the screen starts.
-        txt_nom.setText(Preferences.get("USER_PSEUDO"));
+        // Preferences.get("USER_NAME"), saved by Activity_Login, is read on every onStart, so a
+        // changed name appears the next time the screen starts.
+        txt_nom.setText(Preferences.get("USER_NAME"));
 
         /*Désactive l'onglet nouveau redevable*/
         Content_Redevable.setVisibility(View.GONE);
