@@ -2,6 +2,7 @@ package com.fenlavan.inc.mrecettesipda055.Dao;
 
 import com.fenlavan.inc.mrecettesipda055.DataBases.DatabaseManager;
 import com.fenlavan.inc.mrecettesipda055.Entites.EUser;
+import com.j256.ormlite.stmt.SelectArg;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -41,9 +42,9 @@ public class UserDao {
             List<EUser> dataList = DatabaseManager.getInstance().getHelper().getUserDao()
                     .queryBuilder()
                     .where()
-                    .eq("pseudo", o.getPseudo())
+                    .eq("pseudo", new SelectArg(o.getPseudo()))
                     .and()
-                    .eq("pass_word", o.getPass_word())
+                    .eq("pass_word", new SelectArg(o.getPass_word()))
                     .query();
             if (dataList != null && !dataList.isEmpty())
                 item = dataList.get(0);

@@ -1,0 +1,95 @@
+package com.fenlavan.inc.mrecettesipda055.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.fenlavan.inc.mrecettesipda055.AppTestBase;
+import com.fenlavan.inc.mrecettesipda055.DataBases.DatabaseHelper;
+import com.fenlavan.inc.mrecettesipda055.DataBases.DatabaseManager;
+import com.fenlavan.inc.mrecettesipda055.Memory.Preferences;
+import com.google.gson.JsonObject;
+import com.j256.ormlite.dao.Dao;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.sql.SQLException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class LoadDataTest extends AppTestBase {
+
+    /** The first download, as agent2 (ID 17, who recorded the seeded taxpayers) lands on it after signing in. */
+    @Test
+    public void firstDownloadFillsTheTablesMovesTheCursorsAndOpensHome() {
+        Preferences.save("UID", "17");
+        Activity_LoadData load = Robolectric.buildActivity(Activity_LoadData.class).setup().get();
+        idleUntil(() -> shadowOf(load).peekNextStartedActivity() != null);
+        assertEquals(Activity_Home.class.getName(),
+                shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+
+        DatabaseHelper db = DatabaseManager.getInstance().getHelper();
+        Map<String, Dao<?, ?>> cursored = new LinkedHashMap<>();
+        cursored.put("ACTE", db.getActeDao());
+        cursored.put("CATEGORIE", db.getCategorieDao());
+        cursored.put("COMMUNE_SECTEUR", db.getCommuneSecteurDao());
+        cursored.put("FAIT", db.getFaitDao());
+        cursored.put("PROFESSION", db.getProfessionDao());
+        cursored.put("QUARTIER_GROUPEMENT", db.getQuartierGroupementDao());
+        cursored.put("SECTEUR", db.getSecteurDao());
+        cursored.put("UNITE", db.getUniteDao());
+        cursored.put("VILLE_TERRITOIRE", db.getVilleTerritoireDao());
+        cursored.put("MINISTERE", db.getMinistereDao());
+        cursored.put("TITRE", db.getTitreDao());
+        cursored.put("BANQUE", db.getBanqueDao());
+        cursored.put("MARQUE", db.getMarqueDao());
+        cursored.put("MODELE", db.getModeleDao());
+        cursored.put("TYPE_VEHICULE", db.getTypeVehiculeDao());
+        cursored.put("NATURE_PERMIS", db.getNaturePermiseDao());
+        Map<String, Dao<?, ?>> own = new LinkedHashMap<>();
+        own.put("country", db.getCountryDao());
+        own.put("personne", db.getPersonneDao());
+        own.put("taxation", db.getTaxationDao());
+        own.put("detail_taxation", db.getDetailTaxationDao());
+        own.put("recensement", db.getRecensementDao());
+
+        assertEventually(() -> {
+            cursored.forEach((table, dao) -> {
+                List<JsonObject> rows = server.rows(table.toLowerCase());
+                assertEquals(table, rows.size(), count(dao));
+                String last = rows.get(rows.size() - 1).get("DATE_CREATE").getAsString();
+                assertEquals(table, last, Preferences.get("LAST_DATE_" + table));
+            });
+            own.forEach((table, dao) -> assertEquals(table, server.rows(table).size(), count(dao)));
+            assertEquals("2850", Preferences.get("TAUX"));
+            assertEquals("2024", Preferences.get("YEAR_EXERCICES"));
+            assertEquals("1700001", Preferences.get("LAST_TAXE_ID"));
+        });
+    }
+
+    private static long count(Dao<?, ?> dao) {
+        try {
+            return dao.countOf();
+        } catch (SQLException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Idles until the check passes; past the time limit, fails with the check's own message. */
+    private static void assertEventually(Runnable check) {
+        try {
+            idleUntil(() -> {
+                try {
+                    check.run();
+                    return true;
+                } catch (AssertionError notYet) {
+                    return false;
+                }
+            });
+        } catch (AssertionError timeout) {
+            check.run();
+            throw timeout;
+        }
+    }
+}
