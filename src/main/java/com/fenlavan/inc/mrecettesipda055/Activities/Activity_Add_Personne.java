@@ -295,11 +295,11 @@ public class Activity_Add_Personne extends AppCompatActivity {
                                         if (NEW)
                                         {
                                             // max() is queried again when the dialog is confirmed.
-                                            // The id is passed as a String under
+                                            // The id is passed as an int under
                                             // Constant.ID_PERSONNE.
                                             long idp= PersonneDao.max();
                                             Intent intent = new Intent(Activity_Add_Personne.this,Activity_Add_Recensement.class);
-                                            intent.putExtra(Constant.ID_PERSONNE,""+idp);
+                                            intent.putExtra(Constant.ID_PERSONNE,(int)idp);
                                             startActivity(intent);
                                             finish();
                                         }

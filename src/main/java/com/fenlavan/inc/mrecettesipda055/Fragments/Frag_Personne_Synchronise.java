@@ -1,11 +1,38 @@
 package com.fenlavan.inc.mrecettesipda055.Fragments;
 
-import androidx.fragment.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
-// SKELETON: to be written (issue 4).
-public class Frag_Personne_Synchronise extends Fragment {
+import com.fenlavan.inc.mrecettesipda055.Dao.PersonneDao;
+import com.fenlavan.inc.mrecettesipda055.Entites.EPersonne;
+import com.fenlavan.inc.mrecettesipda055.R;
+
+import java.util.List;
+
+/**
+ * Lists the taxpayers still to send (statut 0); the row button sends one, as in Frag_Personne_All.
+ */
+public class Frag_Personne_Synchronise extends Frag_Personne_All {
 
     public static Frag_Personne_Synchronise newInstance() {
-        return new Frag_Personne_Synchronise();
+        Frag_Personne_Synchronise fragment = new Frag_Personne_Synchronise();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        root = inflater.inflate(R.layout.frag_personne_synchronise, container, false);
+        initWidget();
+
+        return root;
+    }
+
+    @Override
+    List<EPersonne> getPersonnes() {
+        return PersonneDao.getAll(0);
     }
 }

@@ -215,7 +215,6 @@ public class UtilsSynchronisation {
                                         {
                                             i--;
 
-                                            // The thread is created but never started
                                             Thread t = new Thread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -247,6 +246,7 @@ public class UtilsSynchronisation {
 
                                                 }
                                             });
+                                            t.start();
 
                                         }
                                     }
@@ -388,6 +388,7 @@ public class UtilsSynchronisation {
                                                     }
                                                 }
                                             });
+                                            t.start();
                                         }
                                     }
 
@@ -475,6 +476,7 @@ public class UtilsSynchronisation {
                                                     }
                                                 }
                                             });
+                                            t.start();
                                         }
                                     }
                                 }
@@ -559,6 +561,7 @@ public class UtilsSynchronisation {
 
                                                 }
                                             });
+                                            t.start();
                                         }
                                     }
 
@@ -644,6 +647,7 @@ public class UtilsSynchronisation {
 
                                                 }
                                             });
+                                            t.start();
                                         }
                                     }
 
@@ -732,6 +736,7 @@ public class UtilsSynchronisation {
 
                                                 }
                                             });
+                                            t.start();
                                         }
                                     }
 
@@ -955,6 +960,7 @@ public class UtilsSynchronisation {
 
                                                 }
                                             });
+                                            t.start();
                                         }
                                     }
 

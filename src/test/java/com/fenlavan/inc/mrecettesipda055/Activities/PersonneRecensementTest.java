@@ -1,0 +1,214 @@
+package com.fenlavan.inc.mrecettesipda055.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.fenlavan.inc.mrecettesipda055.AppTestBase;
+import com.fenlavan.inc.mrecettesipda055.Dao.ActeDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.CommuneSecteurDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.CountryDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.FaitDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.NaturePermiseDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.PersonneDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.ProfessionDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.QuartierGroupementDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.RecensementDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.TitreDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.UniteDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.VilleTerritoireDao;
+import com.fenlavan.inc.mrecettesipda055.Entites.EActe;
+import com.fenlavan.inc.mrecettesipda055.Entites.ECommuneSecteur;
+import com.fenlavan.inc.mrecettesipda055.Entites.ECountry;
+import com.fenlavan.inc.mrecettesipda055.Entites.EFait;
+import com.fenlavan.inc.mrecettesipda055.Entites.ENaturePermise;
+import com.fenlavan.inc.mrecettesipda055.Entites.EPersonne;
+import com.fenlavan.inc.mrecettesipda055.Entites.EProfession;
+import com.fenlavan.inc.mrecettesipda055.Entites.EQuartierGroupement;
+import com.fenlavan.inc.mrecettesipda055.Entites.ERecensement;
+import com.fenlavan.inc.mrecettesipda055.Entites.ETitre;
+import com.fenlavan.inc.mrecettesipda055.Entites.EUnite;
+import com.fenlavan.inc.mrecettesipda055.Entites.EVilleTerritoire;
+import com.fenlavan.inc.mrecettesipda055.Memory.Constant;
+import com.fenlavan.inc.mrecettesipda055.Memory.Preferences;
+import com.fenlavan.inc.mrecettesipda055.R;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+/** Registering a taxpayer (Activity_Add_Personne) and the census of a good (Activity_Add_Recensement). */
+public class PersonneRecensementTest extends AppTestBase {
+
+    @Before
+    public void signedInWithReferenceData() throws Exception {
+        Preferences.save("USER_ID", "12");
+        load("country", ECountry::new, CountryDao::create);
+        load("ville_territoire", EVilleTerritoire::new, VilleTerritoireDao::create);
+        load("commune_secteur", ECommuneSecteur::new, CommuneSecteurDao::create);
+        load("quartier_groupement", EQuartierGroupement::new, QuartierGroupementDao::create);
+        load("profession", EProfession::new, ProfessionDao::create);
+        load("titre", ETitre::new, TitreDao::create);
+        load("acte", EActe::new, ActeDao::create);
+        load("unite", EUnite::new, UniteDao::create);
+        load("fait", EFait::new, FaitDao::create);
+        load("nature_permis", ENaturePermise::new, NaturePermiseDao::create);
+    }
+
+    @Test
+    public void physicalPersonIsSavedSentAndOpensItsCensus() {
+        Activity screen = newPersonne();
+        click(screen, R.id.BtNextPhysique);
+        type(screen, R.id.edit_nom, "Kasongo");
+        type(screen, R.id.edit_post, "Mwamba");
+        type(screen, R.id.edit_numero_piece, "OP-0042");
+        pick(screen, R.id.spinner_type_carte, "Passport");
+        pick(screen, R.id.spinner_genre, "Homme");
+        click(screen, R.id.BtSave);
+        pick(screen, R.id.spinner_profession, "Enseignant");
+        pick(screen, R.id.spinner_titre, "Gérant");
+        click(screen, R.id.BtSave);
+        pick(screen, R.id.spinner_ville_physique, "Isiro");
+        pick(screen, R.id.spinner_commune, "Sukisa");
+        pick(screen, R.id.spinner_quartier, "Quartier Marché");
+        click(screen, R.id.BtSave);
+
+        EPersonne saved = savedOpensCensusAndIsSent(screen);
+        assertEquals("person", saved.getPerson_type());
+        assertEquals("m", saved.getSexe());
+        assertEquals(4, saved.getQuartier_id());
+        assertEquals("passport", saved.getType_carte());
+    }
+
+    @Test
+    public void legalPersonIsSavedSentAndOpensItsCensus() {
+        Activity screen = newPersonne();
+        click(screen, R.id.BtNextMorale);
+        type(screen, R.id.edit_nom_morale, "Uele Gold SARL");
+        type(screen, R.id.edit_rccm, "CD/ISR/RCCM/24-B-0101");
+        click(screen, R.id.BtSave);
+        click(screen, R.id.BtSave);
+        pick(screen, R.id.spinner_ville_morale, "Isiro");
+        pick(screen, R.id.spinner_commune_morale, "Mendambo");
+        pick(screen, R.id.spinner_quartier_morale, "Quartier Gare");
+        click(screen, R.id.BtSave);
+
+        EPersonne saved = savedOpensCensusAndIsSent(screen);
+        assertEquals("company", saved.getPerson_type());
+        assertEquals("CD/ISR/RCCM/24-B-0101", saved.getRccm());
+        assertEquals(2, saved.getQuartier_id());
+    }
+
+    @Test
+    public void emptyRequiredFieldShowsItsErrorAndSavesNothing() {
+        Activity screen = newPersonne();
+        click(screen, R.id.BtNextPhysique);
+        type(screen, R.id.edit_nom, "Kasongo");
+        type(screen, R.id.edit_numero_piece, "OP-0042");
+        for (int i = 0; i < 3; i++) click(screen, R.id.BtSave);
+
+        assertEquals("Cet champ est obligatoire", ((EditText) screen.findViewById(R.id.edit_post)).getError().toString());
+        assertNull(((EditText) screen.findViewById(R.id.edit_nom)).getError());
+        assertTrue(screen.findViewById(R.id.portion_add_personne_physique).isShown());
+        assertEquals(0, PersonneDao.count());
+    }
+
+    @Test
+    public void censusRowIsSavedForThePersonWithItsOptiquePanel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Add_Recensement.class)
+                .putExtra(Constant.ID_PERSONNE, 7);
+        Activity screen = Robolectric.buildActivity(Activity_Add_Recensement.class, intent).setup().get();
+        pick(screen, R.id.spinner_acte, "Vignette automobile");
+        assertTrue(screen.findViewById(R.id.portion_recensement_vericule).isShown());
+        pick(screen, R.id.spinner_acte, "Redevance superficiaire annuelle des concessions minières");
+        assertEquals("Prix : 0.5 $ ", text(screen, R.id.edit_taux));
+        assertEquals("Unité : hectare", text(screen, R.id.edit_unite));
+        assertTrue(screen.findViewById(R.id.portion_recensement_concession).isShown());
+        assertFalse(screen.findViewById(R.id.portion_recensement_vericule).isShown());
+        type(screen, R.id.edit_nombre_carre, "4");
+        type(screen, R.id.edit_taux_ha, "0.5");
+        type(screen, R.id.edit_superficie, "12");
+        type(screen, R.id.edit_annee_obtention, "2019");
+        pick(screen, R.id.spinner_nature_permis, "Permis de transport");
+        click(screen, R.id.BtCreate);
+
+        List<ERecensement> rows = RecensementDao.getAll(0);
+        assertEquals(1, rows.size());
+        assertEquals(7, rows.get(0).getPerson());
+        assertEquals("concession", rows.get(0).getOptique());
+        assertEquals(1, rows.get(0).getActe_id());
+        assertEquals(3, rows.get(0).getNaturePermisExploitation());
+        assertEquals(12.0, rows.get(0).getSuperficie(), 0);
+    }
+
+    /** After the last step's save: stored with statut 0, census opened for it, then sent. */
+    private EPersonne savedOpensCensusAndIsSent(Activity screen) {
+        List<EPersonne> stored = PersonneDao.getAll();
+        assertEquals(1, stored.size());
+        EPersonne saved = stored.get(0);
+        assertEquals(0, saved.getStatut());
+
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Activity_Add_Recensement.class.getName(), next.getComponent().getClassName());
+        assertEquals(saved.getId(), next.getIntExtra(Constant.ID_PERSONNE, -1));
+
+        idleUntil(() -> PersonneDao.getId(saved.getId()).getStatut() == 1);
+        List<JsonObject> held = server.rows("personne");
+        JsonObject sent = held.get(held.size() - 1);
+        assertEquals(saved.getName(), sent.get("NAME").getAsString());
+        assertEquals(sent.get("ID").getAsInt(), PersonneDao.getId(saved.getId()).getId_native());
+        return saved;
+    }
+
+    private Activity newPersonne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Add_Personne.class).putExtra("NEW", true);
+        return Robolectric.buildActivity(Activity_Add_Personne.class, intent).setup().get();
+    }
+
+    private <T> void load(String table, Function<JSONObject, T> entity, Predicate<T> create) throws Exception {
+        for (JsonObject row : server.rows(table)) create.test(entity.apply(new JSONObject(row.toString())));
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((EditText) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Selects the entry shown as text, as a user's tap does, and lets the spinner tell its listener. */
+    private static void pick(Activity screen, int id, String text) {
+        Spinner spinner = screen.findViewById(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+}

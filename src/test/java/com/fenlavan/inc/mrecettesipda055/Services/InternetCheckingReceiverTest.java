@@ -1,0 +1,66 @@
+package com.fenlavan.inc.mrecettesipda055.Services;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.fenlavan.inc.mrecettesipda055.AppTestBase;
+import com.fenlavan.inc.mrecettesipda055.Dao.PersonneDao;
+import com.fenlavan.inc.mrecettesipda055.Dao.RecensementDao;
+import com.fenlavan.inc.mrecettesipda055.Entites.EPersonne;
+import com.fenlavan.inc.mrecettesipda055.Entites.ERecensement;
+import com.fenlavan.inc.mrecettesipda055.Memory.Preferences;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The background upload the Application's receiver runs when the network comes. */
+public class InternetCheckingReceiverTest extends AppTestBase {
+
+    @Test
+    public void networkBroadcastSendsTaxpayersThenTheirCensusRows() {
+        Preferences.save("USER_ID", "12");
+        EPersonne personne = new EPersonne();
+        personne.setName("Kasongo");
+        personne.setPostnom("Mwamba");
+        personne.setPerson_type("person");
+        personne.setSexe("m");
+        personne.setDate_update("2024-05-02 10:00:00");
+        PersonneDao.create(personne);
+        ERecensement recensement = new ERecensement();
+        recensement.setName("1204718");
+        recensement.setPerson(personne.getId());
+        recensement.setOptique("concession");
+        recensement.setDate_update("2024-05-02 10:05:00");
+        RecensementDao.create(recensement);
+
+        network();
+        idleUntil(() -> RecensementDao.getPersonne(PersonneDao.getId(personne.getId()).getId_native()) != null);
+        assertEquals("2850", Preferences.get("TAUX"));
+        JsonObject sentPersonne = last("personne");
+        assertEquals("Kasongo", sentPersonne.get("NAME").getAsString());
+        assertEquals(sentPersonne.get("ID").getAsInt(), PersonneDao.getId(personne.getId()).getId_native());
+        assertEquals(0, PersonneDao.count(0));
+        assertEquals(1, server.rows("recensement").size());
+
+        network();
+        idleUntil(() -> RecensementDao.count(0) == 0);
+        JsonObject sentRecensement = last("recensement");
+        assertEquals("1204718", sentRecensement.get("NAME").getAsString());
+        assertEquals(sentPersonne.get("ID").getAsInt(), sentRecensement.get("PERSON").getAsInt());
+        assertEquals(sentRecensement.get("ID").getAsInt(), RecensementDao.getAll(1).get(0).getId_native());
+    }
+
+    private static void network() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    private JsonObject last(String table) {
+        List<JsonObject> rows = server.rows(table);
+        return rows.get(rows.size() - 1);
+    }
+}
