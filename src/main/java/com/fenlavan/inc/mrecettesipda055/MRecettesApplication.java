@@ -17,7 +17,8 @@ import com.fenlavan.inc.mrecettesipda055.Utils.Utils;
 /**
  * Gives the settings and the database their context, sets the settings' defaults before the first
  * screen, and listens for the network and the synchronisation broadcast (current Android hands
- * these broadcasts to registered receivers only).
+ * these broadcasts to registered receivers only). Both come from outside the app, so both
+ * receivers are exported.
  */
 public class MRecettesApplication extends Application {
 
@@ -27,14 +28,14 @@ public class MRecettesApplication extends Application {
         Preferences.init(this);
         DatabaseManager.init(this);
         Utils.initialiseKeysPreference();
-        register(new InternetCheckingReceiver(), ConnectivityManager.CONNECTIVITY_ACTION, true);
-        register(new SynchroniseReceiver(), Constant.ACTION_LESTEN_SYNCHRONISE, false);
+        register(new InternetCheckingReceiver(), ConnectivityManager.CONNECTIVITY_ACTION);
+        register(new SynchroniseReceiver(), Constant.ACTION_LESTEN_SYNCHRONISE);
     }
 
-    private void register(BroadcastReceiver receiver, String action, boolean system) {
+    private void register(BroadcastReceiver receiver, String action) {
         IntentFilter filter = new IntentFilter(action);
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, system ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
         }

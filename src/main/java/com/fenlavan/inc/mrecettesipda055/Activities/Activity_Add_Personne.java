@@ -296,10 +296,12 @@ public class Activity_Add_Personne extends AppCompatActivity {
                                         {
                                             // max() is queried again when the dialog is confirmed.
                                             // The id is passed as an int under
-                                            // Constant.ID_PERSONNE.
+                                            // Constant.ID_PERSONNE: the server's id once the
+                                            // taxpayer is sent, the local id before.
                                             long idp= PersonneDao.max();
+                                            EPersonne sent = PersonneDao.getId(idp);
                                             Intent intent = new Intent(Activity_Add_Personne.this,Activity_Add_Recensement.class);
-                                            intent.putExtra(Constant.ID_PERSONNE,(int)idp);
+                                            intent.putExtra(Constant.ID_PERSONNE,(sent.getStatut() == 1) ? sent.getId_native() : (int)idp);
                                             startActivity(intent);
                                             finish();
                                         }

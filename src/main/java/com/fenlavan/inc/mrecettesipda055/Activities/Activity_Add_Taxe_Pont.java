@@ -124,9 +124,13 @@ public class Activity_Add_Taxe_Pont extends AppCompatActivity {
         String quantite = edit_quantite.getText().toString().trim();
         double taux = Double.valueOf(Preferences.get("TAUX"));
 
-        // LAST_TAXE_ID is USER_ID followed by the five-digit counter of the last name.
+        // LAST_TAXE_ID is USER_ID followed by the five-digit counter of the last name. The refresh
+        // may set it back behind the taxations stored here, so the counter also goes past theirs.
         int compteur = Integer.valueOf(last_id.substring(Math.max(0, last_id.length() - 5))) + 1;
         String name = GenerateTaxe.getTaxe(compteur, Preferences.get("YEAR_EXERCICES"));
+        while (TaxationDao.get(name) != null) {
+            name = GenerateTaxe.getTaxe(++compteur, Preferences.get("YEAR_EXERCICES"));
+        }
         double montant = UtilCalcul.getMontant(acte, new String[]{matricule, destination, quantite});
         String date = UtilsDate.getDate();
 

@@ -27,8 +27,8 @@ import java.util.List;
 
 /**
  * Lists every stored taxpayer. Tapping a row opens the census of that taxpayer; the row button
- * sends that taxpayer to the server. Frag_Personne and Frag_Personne_Synchronise list one statut
- * the same way.
+ * sends that taxpayer to the server while it is still to send. Frag_Personne and
+ * Frag_Personne_Synchronise list one statut the same way.
  */
 public class Frag_Personne_All extends Fragment implements RecylerAdapterPersonne.ItemButtonListener {
 
@@ -107,6 +107,11 @@ public class Frag_Personne_All extends Fragment implements RecylerAdapterPersonn
     @Override
     public void onUpdateClickListener(int position) {
         EPersonne item = list_items.get(position);
+        // Only a taxpayer still to send goes out; a sent one would be stored twice on the server.
+        if (item.getStatut() != 0) {
+            UtilsToast.showToast(getActivity(), "Ce redevable est déjà envoyé au serveur", ETypeMessage.WARNING);
+            return;
+        }
 
         // Same dispatch as InternetCheckingReceiver: "person" is physical, any other type legal.
         if (item.getPerson_type().equals("person")) {

@@ -225,6 +225,9 @@ public class UtilsSynchronisation {
                                                         EPersonne person = new EPersonne(jsonArray_personne_insert.getJSONObject(0));
 
                                                         String dateup = UtilsDate.getDate();
+                                                        // The old id that the census records hold, read
+                                                        // before id_native is overwritten below.
+                                                        int id_personne = (ePersonne.getId_native() == 0) ? ePersonne.getId() : ePersonne.getId_native();
 
                                                         // The local object keeps its own fields but takes
                                                         // id_native, date_create and criteria_eligible from
@@ -237,8 +240,14 @@ public class UtilsSynchronisation {
                                                         ePersonne.setCriteria_eligible(person.isCriteria_eligible());
 
                                                         // ePersonne is the caller's instance, so the caller
-                                                        // also sees these changes.
-                                                        PersonneDao.update(ePersonne);
+                                                        // also sees these changes. Once saved, its census
+                                                        // records are pointed at the server's id.
+                                                        if (PersonneDao.update(ePersonne)) {
+                                                            for (ERecensement rec : RecensementDao.getAllRedevable(id_personne)) {
+                                                                rec.setPerson(person.getId_native());
+                                                                RecensementDao.update(rec);
+                                                            }
+                                                        }
 
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
@@ -919,7 +928,7 @@ public class UtilsSynchronisation {
                                                         // overwrites it. A person with id_native 0 is
                                                         // referenced by its local id, otherwise by its
                                                         // native id. Example: local id 12 and id_native 0,
-                                                        // server returns 340, so the census record is looked
+                                                        // server returns 340, so the census records are looked
                                                         // up with 12 and then pointed at 340.
                                                         int id_personne;
 
@@ -940,14 +949,12 @@ public class UtilsSynchronisation {
 
                                                         boolean resultat = PersonneDao.update(ePersonne);
 
-                                                        // The census link is updated only if the person row
+                                                        // The census links are updated only if the person row
                                                         // was saved. If no census record references the old
                                                         // id, nothing more happens.
                                                         if (resultat) {
-                                                            ERecensement rec = RecensementDao.getPersonne(id_personne);
-
-                                                            if (rec != null) {
-                                                                // The census record now references the server's id
+                                                            for (ERecensement rec : RecensementDao.getAllRedevable(id_personne)) {
+                                                                // Each census record now references the server's id
                                                                 // for this person.
                                                                 rec.setPerson(record.getId_native());
                                                                 RecensementDao.update(rec);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -90,15 +91,26 @@ public class PersonneRecensementTest extends AppTestBase {
         pick(screen, R.id.spinner_quartier, "Quartier Marché");
         click(screen, R.id.BtSave);
 
-        EPersonne saved = savedOpensCensusAndIsSent(screen);
+        // Online: the taxpayer is sent before OK, so its census opens under its server id.
+        Intent census = savedThenOpensItsCensus(screen, 1);
+        EPersonne saved = PersonneDao.getAll().get(0);
+        assertEquals(saved.getId_native(), census.getIntExtra(Constant.ID_PERSONNE, -1));
         assertEquals("person", saved.getPerson_type());
         assertEquals("m", saved.getSexe());
         assertEquals(4, saved.getQuartier_id());
         assertEquals("passport", saved.getType_carte());
+
+        censusConcession(census);
+        network();
+        idleUntil(() -> RecensementDao.count(0) == 0);
+        List<JsonObject> held = server.rows("recensement");
+        assertEquals(saved.getId_native(), held.get(held.size() - 1).get("PERSON").getAsInt());
     }
 
     @Test
-    public void legalPersonIsSavedSentAndOpensItsCensus() {
+    public void legalPersonMadeOfflineIsSentWithBothItsCensusRowsWhenTheNetworkComes() {
+        String port = Preferences.get("CONFIG_PORT");
+        Preferences.save("CONFIG_PORT", "1");
         Activity screen = newPersonne();
         click(screen, R.id.BtNextMorale);
         type(screen, R.id.edit_nom_morale, "Uele Gold SARL");
@@ -110,10 +122,28 @@ public class PersonneRecensementTest extends AppTestBase {
         pick(screen, R.id.spinner_quartier_morale, "Quartier Gare");
         click(screen, R.id.BtSave);
 
-        EPersonne saved = savedOpensCensusAndIsSent(screen);
+        // Offline: the census opens under the local id, for two goods.
+        Intent census = savedThenOpensItsCensus(screen, 0);
+        EPersonne saved = PersonneDao.getAll().get(0);
+        assertEquals(saved.getId(), census.getIntExtra(Constant.ID_PERSONNE, -1));
         assertEquals("company", saved.getPerson_type());
         assertEquals("CD/ISR/RCCM/24-B-0101", saved.getRccm());
         assertEquals(2, saved.getQuartier_id());
+        censusConcession(census);
+        censusConcession(census);
+
+        Preferences.save("CONFIG_PORT", port);
+        network();
+        idleUntil(() -> PersonneDao.count(0) == 0
+                && RecensementDao.getAllRedevable(PersonneDao.getId(saved.getId()).getId_native()).size() == 2);
+        network();
+        idleUntil(() -> RecensementDao.count(0) == 0);
+        List<JsonObject> held = server.rows("personne");
+        assertEquals(saved.getName(), held.get(held.size() - 1).get("NAME").getAsString());
+        int id_native = held.get(held.size() - 1).get("ID").getAsInt();
+        held = server.rows("recensement");
+        assertEquals(id_native, held.get(held.size() - 1).get("PERSON").getAsInt());
+        assertEquals(id_native, held.get(held.size() - 2).get("PERSON").getAsInt());
     }
 
     @Test
@@ -132,8 +162,46 @@ public class PersonneRecensementTest extends AppTestBase {
 
     @Test
     public void censusRowIsSavedForThePersonWithItsOptiquePanel() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Add_Recensement.class)
-                .putExtra(Constant.ID_PERSONNE, 7);
+        censusConcession(new Intent(RuntimeEnvironment.getApplication(), Activity_Add_Recensement.class)
+                .putExtra(Constant.ID_PERSONNE, 7));
+
+        List<ERecensement> rows = RecensementDao.getAll(0);
+        assertEquals(1, rows.size());
+        assertEquals(7, rows.get(0).getPerson());
+        assertEquals("concession", rows.get(0).getOptique());
+        assertEquals(1, rows.get(0).getActe_id());
+        assertEquals(3, rows.get(0).getNaturePermisExploitation());
+        assertEquals(12.0, rows.get(0).getSuperficie(), 0);
+    }
+
+    /**
+     * After the last step's save: stored with statut 0, then given time to reach the statut
+     * expected (1 once sent, with the server's id); OK then opens its census.
+     */
+    private Intent savedThenOpensItsCensus(Activity screen, int statut) {
+        List<EPersonne> stored = PersonneDao.getAll();
+        assertEquals(1, stored.size());
+        EPersonne saved = stored.get(0);
+        assertEquals(0, saved.getStatut());
+
+        int before = server.rows("personne").size();
+        idleUntil(() -> PersonneDao.getId(saved.getId()).getStatut() == statut);
+        List<JsonObject> held = server.rows("personne");
+        assertEquals(before + statut, held.size());
+        if (statut == 1) {
+            JsonObject sent = held.get(held.size() - 1);
+            assertEquals(saved.getName(), sent.get("NAME").getAsString());
+            assertEquals(sent.get("ID").getAsInt(), PersonneDao.getId(saved.getId()).getId_native());
+        }
+
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Activity_Add_Recensement.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The census of a mining concession on the screen that the intent opens, saved. */
+    private static void censusConcession(Intent intent) {
         Activity screen = Robolectric.buildActivity(Activity_Add_Recensement.class, intent).setup().get();
         pick(screen, R.id.spinner_acte, "Vignette automobile");
         assertTrue(screen.findViewById(R.id.portion_recensement_vericule).isShown());
@@ -148,34 +216,10 @@ public class PersonneRecensementTest extends AppTestBase {
         type(screen, R.id.edit_annee_obtention, "2019");
         pick(screen, R.id.spinner_nature_permis, "Permis de transport");
         click(screen, R.id.BtCreate);
-
-        List<ERecensement> rows = RecensementDao.getAll(0);
-        assertEquals(1, rows.size());
-        assertEquals(7, rows.get(0).getPerson());
-        assertEquals("concession", rows.get(0).getOptique());
-        assertEquals(1, rows.get(0).getActe_id());
-        assertEquals(3, rows.get(0).getNaturePermisExploitation());
-        assertEquals(12.0, rows.get(0).getSuperficie(), 0);
     }
 
-    /** After the last step's save: stored with statut 0, census opened for it, then sent. */
-    private EPersonne savedOpensCensusAndIsSent(Activity screen) {
-        List<EPersonne> stored = PersonneDao.getAll();
-        assertEquals(1, stored.size());
-        EPersonne saved = stored.get(0);
-        assertEquals(0, saved.getStatut());
-
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Activity_Add_Recensement.class.getName(), next.getComponent().getClassName());
-        assertEquals(saved.getId(), next.getIntExtra(Constant.ID_PERSONNE, -1));
-
-        idleUntil(() -> PersonneDao.getId(saved.getId()).getStatut() == 1);
-        List<JsonObject> held = server.rows("personne");
-        JsonObject sent = held.get(held.size() - 1);
-        assertEquals(saved.getName(), sent.get("NAME").getAsString());
-        assertEquals(sent.get("ID").getAsInt(), PersonneDao.getId(saved.getId()).getId_native());
-        return saved;
+    private static void network() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private Activity newPersonne() {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlavan.inc.mrecettesipda055.AppTestBase;
@@ -33,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -175,5 +177,31 @@ public class TaxationTest extends AppTestBase {
         assertEquals(2, TaxationDao.count(1));
         assertTrue(server.rows("taxation").stream().anyMatch(r -> r.get("name").getAsString().equals("1200008/2024")));
         assertEquals("12", server.rows("taxation").get(2).get("CREATE_UID").getAsString());
+    }
+
+    @Test
+    public void ticketRecordedAfterTheRefreshTakesANewNameAndAllThreeAreSent() {
+        // agent2, whose last ticket on the server is 1700001/2024.
+        Preferences.save("USER_ID", "17");
+        Preferences.save("LAST_TAXE_ID", "1700001");
+        record(Activity_Add_Taxe_Pont.class, "1");
+        record(Activity_Add_Taxe_Pont.class, "2");
+
+        Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.refresh, 0);
+        idleUntil(() -> "1700001".equals(Preferences.get("LAST_TAXE_ID"))
+                && toolbar.getMenu().findItem(R.id.refresh).getActionView() == null);
+        record(Activity_Add_Taxe_Pont.class, "3");
+
+        List<String> names = new ArrayList<>();
+        for (ETaxation taxation : TaxationDao.getAll()) names.add(taxation.getName());
+        assertEquals(List.of("1700002/2024", "1700003/2024", "1700004/2024"), names);
+
+        Robolectric.buildActivity(Activity_Synchrosize_Data.class).setup().get().findViewById(R.id.all_synchronise).performClick();
+        idleUntil(() -> TaxationDao.count(0) == 0);
+        for (String name : names) {
+            assertEquals(1, server.rows("taxation").stream().filter(r -> r.get("name").getAsString().equals(name)).count());
+        }
     }
 }

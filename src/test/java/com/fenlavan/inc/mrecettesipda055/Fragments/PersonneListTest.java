@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -57,7 +58,7 @@ public class PersonneListTest extends AppTestBase {
     }
 
     @Test
-    public void homeListsTaxpayersByStatutAndSendsOneStillToSend() {
+    public void homeListsTaxpayersByStatutAndSendsOnlyOneStillToSend() {
         Preferences.save("USER_ID", "12");
         Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
         BottomNavigationView navigation = home.findViewById(R.id.my_bottom_navigation);
@@ -69,20 +70,26 @@ public class PersonneListTest extends AppTestBase {
         assertTrue(shown(home) instanceof Frag_Empty_Synchronise);
 
         EPersonne local = person("Kasongo", 0, 0);
-        person("Bangala", 1, 1);
+        EPersonne sent = person("Bangala", 1, 1);
         navigation.setSelectedItemId(R.id.act_liste_redevable);
         idle();
         assertTrue(shown(home) instanceof Frag_Personne);
         assertEquals("Bangala", names(home));
+        int before = server.rows("personne").size();
+        row(home, 0).findViewById(R.id.BtUpdate).performClick();
+        assertEquals("Ce redevable est déjà envoyé au serveur", ShadowToast.getTextOfLatestToast());
         navigation.setSelectedItemId(R.id.act_synchronise);
         idle();
         assertTrue(shown(home) instanceof Frag_Personne_Synchronise);
         assertEquals("Kasongo", names(home));
 
         row(home, 0).findViewById(R.id.BtUpdate).performClick();
-        idleUntil(() -> PersonneDao.getId(local.getId()).getStatut() == 1);
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil(() -> PersonneDao.getId(local.getId()).getStatut() == 1 && System.currentTimeMillis() > end);
         List<JsonObject> held = server.rows("personne");
+        assertEquals(before + 1, held.size());
         assertEquals("Kasongo", held.get(held.size() - 1).get("NAME").getAsString());
+        assertEquals(1, PersonneDao.getId(sent.getId()).getId_native());
     }
 
     private static EPersonne person(String name, int statut, int id_native) {

@@ -22,7 +22,7 @@ import java.util.List;
 public class InternetCheckingReceiverTest extends AppTestBase {
 
     @Test
-    public void networkBroadcastSendsTaxpayersThenTheirCensusRows() {
+    public void networkBroadcastSendsTaxpayersThenEachOfTheirCensusRows() {
         Preferences.save("USER_ID", "12");
         EPersonne personne = new EPersonne();
         personne.setName("Kasongo");
@@ -31,15 +31,17 @@ public class InternetCheckingReceiverTest extends AppTestBase {
         personne.setSexe("m");
         personne.setDate_update("2024-05-02 10:00:00");
         PersonneDao.create(personne);
-        ERecensement recensement = new ERecensement();
-        recensement.setName("1204718");
-        recensement.setPerson(personne.getId());
-        recensement.setOptique("concession");
-        recensement.setDate_update("2024-05-02 10:05:00");
-        RecensementDao.create(recensement);
+        for (String name : new String[]{"1204718", "1204719"}) {
+            ERecensement recensement = new ERecensement();
+            recensement.setName(name);
+            recensement.setPerson(personne.getId());
+            recensement.setOptique("concession");
+            recensement.setDate_update("2024-05-02 10:05:00");
+            RecensementDao.create(recensement);
+        }
 
         network();
-        idleUntil(() -> RecensementDao.getPersonne(PersonneDao.getId(personne.getId()).getId_native()) != null);
+        idleUntil(() -> RecensementDao.getAllRedevable(PersonneDao.getId(personne.getId()).getId_native()).size() == 2);
         assertEquals("2850", Preferences.get("TAUX"));
         JsonObject sentPersonne = last("personne");
         assertEquals("Kasongo", sentPersonne.get("NAME").getAsString());
@@ -49,10 +51,12 @@ public class InternetCheckingReceiverTest extends AppTestBase {
 
         network();
         idleUntil(() -> RecensementDao.count(0) == 0);
-        JsonObject sentRecensement = last("recensement");
-        assertEquals("1204718", sentRecensement.get("NAME").getAsString());
-        assertEquals(sentPersonne.get("ID").getAsInt(), sentRecensement.get("PERSON").getAsInt());
-        assertEquals(sentRecensement.get("ID").getAsInt(), RecensementDao.getAll(1).get(0).getId_native());
+        List<JsonObject> sent = server.rows("recensement");
+        assertEquals(3, sent.size());
+        for (JsonObject sentRecensement : sent.subList(1, 3)) {
+            assertEquals(sentPersonne.get("ID").getAsInt(), sentRecensement.get("PERSON").getAsInt());
+        }
+        assertEquals(2, RecensementDao.count(1));
     }
 
     private static void network() {

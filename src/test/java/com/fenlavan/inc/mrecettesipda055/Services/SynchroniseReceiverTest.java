@@ -1,7 +1,9 @@
 package com.fenlavan.inc.mrecettesipda055.Services;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.fenlavan.inc.mrecettesipda055.AppTestBase;
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
 
@@ -19,6 +22,10 @@ public class SynchroniseReceiverTest extends AppTestBase {
 
     @Test
     public void broadcastSendsEachStoredBugAndDeletesItDroppingHttpEchecUnsent() {
+        // The action comes from outside the app, so the receiver is exported.
+        ShadowApplication.Wrapper registered = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()
+                .stream().filter(w -> w.broadcastReceiver instanceof SynchroniseReceiver).findFirst().get();
+        assertEquals(Context.RECEIVER_EXPORTED, registered.flags & Context.RECEIVER_EXPORTED);
         BugDao.create(new EBugs("Activity_Synchrosize_Data", "http echec", "2024-03-11 10:20:00", "mobile", "agent1", ""));
         BugDao.create(new EBugs("Frag_Detail_Taxe", "JSONException: detailTaxation", "2024-03-11 10:21:00", "mobile", "agent1", ""));
 
