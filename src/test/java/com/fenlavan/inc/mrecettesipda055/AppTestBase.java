@@ -2,6 +2,8 @@ package com.fenlavan.inc.mrecettesipda055;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.fenlavan.inc.mrecettesipda055.Memory.Preferences;
@@ -9,6 +11,7 @@ import com.fenlavan.inc.mrecettesipda055.Memory.Preferences;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
@@ -35,6 +38,11 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The network comes back: the broadcast the Application's receiver listens for. */
+    protected static void network() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it). */

@@ -243,10 +243,7 @@ public class UtilsSynchronisation {
                                                         // also sees these changes. Once saved, its census
                                                         // records are pointed at the server's id.
                                                         if (PersonneDao.update(ePersonne)) {
-                                                            for (ERecensement rec : RecensementDao.getAllRedevable(id_personne)) {
-                                                                rec.setPerson(person.getId_native());
-                                                                RecensementDao.update(rec);
-                                                            }
+                                                            pointRecensements(id_personne, person.getId_native());
                                                         }
 
                                                     } catch (JSONException e) {
@@ -280,6 +277,16 @@ public class UtilsSynchronisation {
 
             }
         });
+    }
+
+    /**
+     * Points every census record that holds a taxpayer's old id at its server id.
+     */
+    private static void pointRecensements(int id_personne, int id_native) {
+        for (ERecensement rec : RecensementDao.getAllRedevable(id_personne)) {
+            rec.setPerson(id_native);
+            RecensementDao.update(rec);
+        }
     }
 
     /**
@@ -953,12 +960,7 @@ public class UtilsSynchronisation {
                                                         // was saved. If no census record references the old
                                                         // id, nothing more happens.
                                                         if (resultat) {
-                                                            for (ERecensement rec : RecensementDao.getAllRedevable(id_personne)) {
-                                                                // Each census record now references the server's id
-                                                                // for this person.
-                                                                rec.setPerson(record.getId_native());
-                                                                RecensementDao.update(rec);
-                                                            }
+                                                            pointRecensements(id_personne, record.getId_native());
                                                         }
 
                                                     } catch (JSONException e) {

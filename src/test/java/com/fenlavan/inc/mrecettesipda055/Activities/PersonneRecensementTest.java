@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -216,10 +215,6 @@ public class PersonneRecensementTest extends AppTestBase {
         type(screen, R.id.edit_annee_obtention, "2019");
         pick(screen, R.id.spinner_nature_permis, "Permis de transport");
         click(screen, R.id.BtCreate);
-    }
-
-    private static void network() {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private Activity newPersonne() {

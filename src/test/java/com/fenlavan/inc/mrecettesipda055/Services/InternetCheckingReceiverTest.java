@@ -2,8 +2,6 @@ package com.fenlavan.inc.mrecettesipda055.Services;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.fenlavan.inc.mrecettesipda055.AppTestBase;
 import com.fenlavan.inc.mrecettesipda055.Dao.PersonneDao;
@@ -14,7 +12,6 @@ import com.fenlavan.inc.mrecettesipda055.Memory.Preferences;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -57,10 +54,6 @@ public class InternetCheckingReceiverTest extends AppTestBase {
             assertEquals(sentPersonne.get("ID").getAsInt(), sentRecensement.get("PERSON").getAsInt());
         }
         assertEquals(2, RecensementDao.count(1));
-    }
-
-    private static void network() {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private JsonObject last(String table) {
