@@ -1,6 +1,7 @@
 package com.fenlavan.inc.mrecettesipda055.Dao;
 
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.fenlavan.inc.mrecettesipda055.DataBases.DatabaseManager;
 import com.fenlavan.inc.mrecettesipda055.Entites.EPersonne;
 
@@ -58,7 +59,7 @@ public class PersonneDao {
                 // Filters on the status column with a substring name match; an empty motif matches
                 // every name. Returns null, not an empty list, on any error.
                 return DatabaseManager.getInstance().getHelper().getPersonneDao().queryBuilder().orderBy("name", true).where()
-                        .like("name", "%" + motif + "%").and().eq("status", statut).query();
+                        .like("name", new SelectArg("%" + motif + "%")).and().eq("statut", statut).query();
             } else
                 return null;
         } catch (Exception e) {

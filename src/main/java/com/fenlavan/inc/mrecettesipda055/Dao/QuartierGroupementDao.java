@@ -118,6 +118,7 @@ public class QuartierGroupementDao {
                     if (!(dataList == null || dataList.isEmpty())) {
 
                         groupement = dataList.get(0);
+                        eProduits.add(groupement);
                     }
                 } catch (SQLException e) {
                     e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.fenlavan.inc.mrecettesipda055.Dao;
 
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.fenlavan.inc.mrecettesipda055.DataBases.DatabaseManager;
 import com.fenlavan.inc.mrecettesipda055.Entites.ETaxation;
 
@@ -68,9 +69,9 @@ public class TaxationDao {
                         .queryBuilder()
                         .orderBy("name", true)
                         .where()
-                        .like("name", "%" + motif + "%")
+                        .like("name", new SelectArg("%" + motif + "%"))
                         .and()
-                        .eq("status", statut)
+                        .eq("statut", statut)
                         .query();
             }
             return null;

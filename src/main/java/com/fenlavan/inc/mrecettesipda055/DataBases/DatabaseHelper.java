@@ -120,7 +120,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                         // The catch only covers the checked java.sql.SQLException from
                         // createTable. An execSQL failure throws Android's unchecked SQLException,
                         // which this catch does not handle, and it aborts the upgrade.
-                        database.execSQL("ALTER TABLE tb_taxation ADD COLUMN destination String");
+                        database.execSQL("ALTER TABLE tb_taxation ADD COLUMN destination VARCHAR");
                         // An install at version 1 has no tb_bugs table, and onCreate is not run
                         // again, so the table is created here.
                         TableUtils.createTable(connectionSource, EBugs.class);
@@ -132,9 +132,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                     // No try here: a failing ALTER ends onUpgrade, Android rolls back the upgrade
                     // transaction, and the stored version stays unchanged, so the upgrade is
                     // attempted again on the next open.
-                    database.execSQL("ALTER TABLE tb_taxation ADD COLUMN user_id String");
-                    database.execSQL("ALTER TABLE tb_detail_taxation ADD COLUMN currency_id String");
-                    database.execSQL("ALTER TABLE tb_detail_taxation ADD COLUMN price_unite String");
+                    database.execSQL("ALTER TABLE tb_taxation ADD COLUMN user_id VARCHAR");
+                    database.execSQL("ALTER TABLE tb_detail_taxation ADD COLUMN currency_id VARCHAR");
+                    database.execSQL("ALTER TABLE tb_detail_taxation ADD COLUMN price_unite VARCHAR");
                     break;
 
                 // Versions with no schema change fall through here. A new version whose schema

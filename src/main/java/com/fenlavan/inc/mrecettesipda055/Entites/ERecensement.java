@@ -726,7 +726,7 @@ public class ERecensement {
 
     public String getName() {
 
-        if(this.name.equals("")){
+        if(this.name == null || this.name.equals("")){
             return this.name = "";
         }else {
             return name;

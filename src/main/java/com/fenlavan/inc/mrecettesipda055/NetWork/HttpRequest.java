@@ -26,6 +26,7 @@ import com.fenlavan.inc.mrecettesipda055.R;
 import com.fenlavan.inc.mrecettesipda055.Utils.HttpCallback;
 import com.fenlavan.inc.mrecettesipda055.Utils.HttpCallbackJSON;
 import com.fenlavan.inc.mrecettesipda055.Utils.HttpCallbackString;
+import com.fenlavan.inc.mrecettesipda055.Utils.UtilEServeur;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -1133,7 +1134,7 @@ public class HttpRequest {
 
     public static void pingServerService(final Context context, final HttpCallbackString callback) {
         try {
-            StringRequest request = new StringRequest(Request.Method.GET, "dgrhu_ws/statut.php", requestSuccessListener(callback), requestErrorListener(context, callback));
+            StringRequest request = new StringRequest(Request.Method.GET, Parameters.Config.ConfigSystem.IP(UtilEServeur.getServeur().getHOSTNAME(),UtilEServeur.getServeur().getPORT(),Constant.HTTP) + "dgrhu_ws/statut.php", requestSuccessListener(callback), requestErrorListener(context, callback));
 
             request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -1204,7 +1205,7 @@ public class HttpRequest {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 String errorMsg = "";
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
 
                     errorMsg = mContext.getResources().getString(R.string.volley_network_error);
                 } else if (error instanceof ServerError) {

@@ -29,8 +29,7 @@ public class UtilsSynchronisation {
 
     /**
      * These arrays are shared by every call of this class. Each successful response replaces one
-     * of them, and the runnables below read the field rather than a local copy, so they see
-     * whichever response was stored last.
+     * of them, so the runnables below read a local copy of the response they were started for.
      */
     private static JSONArray  jsonArray_personne_insert, jsonArray_recensement_vehicule_insert,
             jsonArray_recensement_autre_insert, jsonArray_recensement_propriete_insert,
@@ -209,6 +208,7 @@ public class UtilsSynchronisation {
                                     {
 
                                         jsonArray_personne_insert = new JSONArray(jsRes.getString("data"));
+                                        final JSONArray data = jsonArray_personne_insert;
                                         int i = jsonArray_personne_insert.length();
 
                                         while (i > 0)
@@ -222,7 +222,7 @@ public class UtilsSynchronisation {
 
                                                         // The server's version of the record is taken from
                                                         // the first element of data.
-                                                        EPersonne person = new EPersonne(jsonArray_personne_insert.getJSONObject(0));
+                                                        EPersonne person = new EPersonne(data.getJSONObject(0));
 
                                                         String dateup = UtilsDate.getDate();
                                                         // The old id that the census records hold, read
@@ -369,6 +369,7 @@ public class UtilsSynchronisation {
                                     {
 
                                         jsonArray_recensement_vehicule_insert = new JSONArray(jsRes.getString("data"));
+                                        final JSONArray data = jsonArray_recensement_vehicule_insert;
 
                                         int i = jsonArray_recensement_vehicule_insert.length();
 
@@ -383,7 +384,7 @@ public class UtilsSynchronisation {
 
                                                         // The server's version of the record is taken from
                                                         // the first element of data.
-                                                        ERecensement rec = new ERecensement(jsonArray_recensement_vehicule_insert.getJSONObject(0));
+                                                        ERecensement rec = new ERecensement(data.getJSONObject(0));
 
                                                         String dateup = UtilsDate.getDate();
 
@@ -465,6 +466,7 @@ public class UtilsSynchronisation {
                                     {
 
                                         jsonArray_recensement_propriete_insert = new JSONArray(jsRes.getString("data"));
+                                        final JSONArray data = jsonArray_recensement_propriete_insert;
 
                                         int i = jsonArray_recensement_propriete_insert.length();
 
@@ -476,7 +478,7 @@ public class UtilsSynchronisation {
                                                 public void run() {
                                                     try {
 
-                                                        ERecensement record = new ERecensement(jsonArray_recensement_propriete_insert.getJSONObject(0));
+                                                        ERecensement record = new ERecensement(data.getJSONObject(0));
 
                                                         String dateup = UtilsDate.getDate();
 
@@ -549,6 +551,7 @@ public class UtilsSynchronisation {
 
                                     if (result == 200) {
                                         jsonArray_recensement_autre_insert = new JSONArray(jsRes.getString("data"));
+                                        final JSONArray data = jsonArray_recensement_autre_insert;
 
                                         int i = jsonArray_recensement_autre_insert.length();
 
@@ -560,7 +563,7 @@ public class UtilsSynchronisation {
                                                 public void run() {
                                                     try {
 
-                                                        ERecensement record = new ERecensement(jsonArray_recensement_autre_insert.getJSONObject(0));
+                                                        ERecensement record = new ERecensement(data.getJSONObject(0));
 
                                                         String dateup = UtilsDate.getDate();
 
@@ -635,6 +638,7 @@ public class UtilsSynchronisation {
 
                                     if (result == 200) {
                                         jsonArray_detail_taxation = new JSONArray(jsRes.getString("data"));
+                                        final JSONArray data = jsonArray_detail_taxation;
 
                                         int i = jsonArray_detail_taxation.length();
 
@@ -646,7 +650,7 @@ public class UtilsSynchronisation {
                                                 public void run() {
                                                     try {
 
-                                                        EDetailTaxation detailTax = new EDetailTaxation(jsonArray_detail_taxation.getJSONObject(0));
+                                                        EDetailTaxation detailTax = new EDetailTaxation(data.getJSONObject(0));
                                                         String dateup = UtilsDate.getDate();
 
                                                         eDetailTaxation.setDate_update(dateup);
@@ -722,6 +726,7 @@ public class UtilsSynchronisation {
                                     if (result == 200) {
 
                                         jsonArray_recensement_concession_insert = new JSONArray(jsRes.getString("data"));
+                                        final JSONArray data = jsonArray_recensement_concession_insert;
 
                                         int i = jsonArray_recensement_concession_insert.length();
 
@@ -734,7 +739,7 @@ public class UtilsSynchronisation {
                                                 public void run() {
                                                     try {
 
-                                                        ERecensement record = new ERecensement(jsonArray_recensement_concession_insert.getJSONObject(0));
+                                                        ERecensement record = new ERecensement(data.getJSONObject(0));
 
                                                         String dateup = UtilsDate.getDate();
 
@@ -913,6 +918,7 @@ public class UtilsSynchronisation {
                                     {
 
                                         jsonArray_personne_physique_insert = new JSONArray(jsRes.getString("data"));
+                                        final JSONArray data = jsonArray_personne_physique_insert;
 
                                         int i = jsonArray_personne_physique_insert.length();
 
@@ -927,7 +933,7 @@ public class UtilsSynchronisation {
 
                                                         // The server's version of the person is taken from
                                                         // the first element of data.
-                                                        EPersonne record = new EPersonne(jsonArray_personne_physique_insert.getJSONObject(0));
+                                                        EPersonne record = new EPersonne(data.getJSONObject(0));
 
                                                         String dateup = UtilsDate.getDate();
 
