@@ -184,6 +184,18 @@ public class Activity_Add_Personne extends AppCompatActivity {
 
                     case 3:
 
+                        // The ids turned into numbers below, and genre, must each have been picked
+                        // in their list; else the save is refused and the user told what to pick.
+                        boolean physique = type_person.equals("Personne Physique");
+                        if (physique ? (id_profession == null || id_titre == null || genre == null || id_pays == null
+                                || id_ville == null || id_commune == null || id_quartier == null)
+                                : (id_pays_morale == null || id_ville_morale == null || id_commune_morale == null || id_quartier_morale == null)) {
+                            new SweetAlertDialog(Activity_Add_Personne.this, SweetAlertDialog.ERROR_TYPE).setTitleText("M Recette")
+                                    .setContentText("Veuillez sélectionner " + (physique ? "la profession, la fonction, le genre, " : "")
+                                            + "le pays, la ville, la commune et le quartier. Merci").show();
+                            break;
+                        }
+
                         // Every new person starts with statut 0 and the current date from
                         // UtilsDate.getDate() as date_update.
                         ePersonne = new EPersonne();
@@ -202,9 +214,8 @@ public class Activity_Add_Personne extends AppCompatActivity {
                             ePersonne.setEmail(edit_mail_personne_physique.getText().toString().trim());
                             ePersonne.setWebsite(edit_site_web.getText().toString().trim());
                             ePersonne.setImpot_number(edit_numero_impot.getText().toString().trim());
-                            // These ids are Strings that only the spinner listeners fill in.
-                            // Integer.valueOf needs a numeric String, so each matching spinner
-                            // must have had a real item picked before step 3 is saved.
+                            // These ids are Strings that only the spinner listeners fill in;
+                            // the check above makes sure each was picked.
                             ePersonne.setProfession_id(Integer.valueOf(id_profession));
                             ePersonne.setTitle(Integer.valueOf(id_titre));
                             ePersonne.setCountry_id(Integer.valueOf(id_pays));
@@ -463,8 +474,8 @@ public class Activity_Add_Personne extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // Picking a city rebuilds the commune list for that city and cuts the quarter list
-                // down to its placeholder. id_commune and id_quartier keep their previous values
-                // until new items are picked.
+                // down to its placeholder. id_commune and id_quartier are cleared until new items
+                // are picked.
                 String s =spinner_ville_physique.getSelectedItem().toString();
                 if (!s.equals("-- Ville -- *")){
 
@@ -472,6 +483,8 @@ public class Activity_Add_Personne extends AppCompatActivity {
                     if (eVilleTerritoire!=null){
 
                         id_ville = ""+eVilleTerritoire.getId_native();
+                        id_commune = null;
+                        id_quartier = null;
 
                         List<String> lst = new ArrayList<>();
                         lst.add("-- Commune -- *");
@@ -505,6 +518,8 @@ public class Activity_Add_Personne extends AppCompatActivity {
                     if (eVilleTerritoire!=null){
 
                         id_ville_morale = ""+eVilleTerritoire.getId_native();
+                        id_commune_morale = null;
+                        id_quartier_morale = null;
 
                         List<String> lst = new ArrayList<>();
                         lst.add("-- Commune -- *");
@@ -586,7 +601,7 @@ public class Activity_Add_Personne extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 // A commune choice fills the quarter list with that commune's quarters,
-                // placeholder first.
+                // placeholder first, and clears id_quartier until one is picked.
                 String s =spinner_commune.getSelectedItem().toString();
                 if (!s.equals("-- Commune -- *")){
 
@@ -594,6 +609,7 @@ public class Activity_Add_Personne extends AppCompatActivity {
                     if (c!=null){
 
                         id_commune = ""+c.getId_native();
+                        id_quartier = null;
 
                         List<String> lst_quartier = new ArrayList<>();
                         lst_quartier.add("-- Quartier -- *");
@@ -622,6 +638,7 @@ public class Activity_Add_Personne extends AppCompatActivity {
                     if (c!=null){
 
                         id_commune_morale = ""+c.getId_native();
+                        id_quartier_morale = null;
 
                         List<String> lst_quartier = new ArrayList<>();
                         lst_quartier.add("-- Quartier -- *");

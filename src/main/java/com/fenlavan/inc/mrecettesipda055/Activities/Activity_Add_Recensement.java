@@ -127,10 +127,8 @@ public class Activity_Add_Recensement extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // This is the only check before saving. Every branch below parses text with
-                // Double.valueOf or Integer.valueOf, and both throw NumberFormatException on empty
-                // or non-numeric text. The fields that the chosen branch reads must therefore
-                // already hold numbers when the button is pressed.
+                // A bien must be chosen first. Each branch below then checks that the fields it
+                // parses with Double.valueOf are filled and its lists picked, before building.
                 if (spinner_actes.getSelectedItem().toString().equals("-- Bien -- *")) {
                     UtilsToast.showToast(Activity_Add_Recensement.this, "Veuillez sélectionner un bien", ETypeMessage.ERROR);
 
@@ -148,6 +146,8 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                     switch (optique){
                         case "concession":
                             // CONCESSION
+                            if (verifierFields(new EditText[]{edit_qt, edit_nombre_carre, edit_taux_ha, edit_superficie})
+                                    || nonChoisi("Veuillez sélectionner la nature du permis", id_nature_permis)) break;
                             recensement = new ERecensement();
                             String nombre_carre = edit_nombre_carre.getText().toString();
                             String taux_ha = edit_taux_ha.getText().toString();
@@ -169,8 +169,8 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                             recensement.setNumber("");
                             recensement.setLocataire(0);
                             recensement.setAnneeObtention(annee_obtention);
-                            // id_nature_permis starts as "" and becomes a number only once a
-                            // nature permis is selected.
+                            // id_nature_permis starts as "" and becomes a number once a nature
+                            // permis is selected, which the check above requires.
                             recensement.setNaturePermisExploitation(Integer.valueOf(id_nature_permis));
                             recensement.setModePaiement(id_mode_paiement);
                             recensement.setActe_id(acte.getId_native());
@@ -226,6 +226,8 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                         // which role the person spinner offered.
                         case "propriete":
                             // PROPRIETE
+                            if (verifierFields(new EditText[]{edit_qt, edit_montant_loyer}) || nonChoisi("Veuillez sélectionner la ville, la commune, le quartier et la personne",
+                                    id_ville_recensement, id_commune_recensement, id_quartier_recensement, id_locataire)) break;
 
                             String observation_p = edit_observation.getText().toString();
                             String numero_p = edit_numero_recensement.getText().toString();
@@ -238,8 +240,8 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                             recensement.setUnite_id(acte.getUnite_id());
                             recensement.setDescription("");
                             recensement.setPerson(ID_Personne);
-                            // The ville, commune and quartier ids are strings that must each have
-                            // been set by a real selection before saving.
+                            // The ville, commune and quartier ids are strings, each set by a real
+                            // selection (checked above).
                             recensement.setVille_id(Integer.valueOf(id_ville_recensement));
                             recensement.setCommune_id(Integer.valueOf(id_commune_recensement));
                             recensement.setQuartier_id(Integer.valueOf(id_quartier_recensement));
@@ -296,6 +298,8 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                             break;
                         case "location":
                             // LOCATION
+                            if (verifierFields(new EditText[]{edit_qt, edit_montant_loyer}) || nonChoisi("Veuillez sélectionner la ville, la commune, le quartier et la personne",
+                                    id_ville_recensement, id_commune_recensement, id_quartier_recensement, id_locataire)) break;
 
                             String observation_l = edit_observation.getText().toString();
                             String numero_l = edit_numero_recensement.getText().toString();
@@ -364,6 +368,9 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                         // saving.
                         case "vehicule":
                             // VEHICULE
+                            if (verifierFields(new EditText[]{edit_qt, edit_impot_du, edit_taxe_speciale_circulation, edit_chevaux_vapeur,
+                                    edit_taux_vignette, edit_tscr, edit_fa, edit_hologr})
+                                    || nonChoisi("Veuillez sélectionner le type et le modèle du véhicule", id_type_vehicule, id_modele_vehicule)) break;
 
                             String plaque = edit_plaque.getText().toString();
                             String taux_vignette = edit_taux_vignette.getText().toString();
@@ -437,6 +444,7 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                         // the values taken from the acte.
                         default:
 
+                            if (verifierFields(new EditText[]{edit_qt})) break;
                             recensement = new ERecensement();
                             recensement.setName(value_genere);
                             recensement.setQuantite(Double.valueOf(edit_qt.getText().toString()));
@@ -596,7 +604,9 @@ public class Activity_Add_Recensement extends AppCompatActivity {
 
                         // Choosing a ville reloads that ville's communes and cuts the quartier
                         // list down to its placeholder, so quartiers of another ville are no
-                        // longer listed.
+                        // longer listed; the commune and quartier ids wait for a new pick.
+                        id_commune_recensement = null;
+                        id_quartier_recensement = null;
                         List<String> lst = new ArrayList<>();
                         lst.add("-- Commune -- *");
                         lst.addAll(CommuneSecteurDao.getAllByVille(id_ville_recensement));
@@ -625,7 +635,9 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                     if(o != null){
                         id_commune_recensement = "" + o.getId_native();
 
-                        // Choosing a commune reloads only the quartiers of that commune.
+                        // Choosing a commune reloads only the quartiers of that commune, whose
+                        // id waits for a new pick.
+                        id_quartier_recensement = null;
                         List<String> lst_quartier = new ArrayList<>();
                         lst_quartier.add("-- Quartier -- *");
                         lst_quartier.addAll(QuartierGroupementDao.getAllForCommune(id_commune_recensement));
@@ -784,9 +796,21 @@ public class Activity_Add_Recensement extends AppCompatActivity {
     }
 
     /**
-     * Stores the record and reports the outcome. The success dialog and the failure dialog both
-     * call onBackPressed when confirmed. A failed save therefore also closes the screen, and
-     * whatever was typed is gone.
+     * True, after telling the user, when one of the ids is still unset: its list was never picked.
+     */
+    private boolean nonChoisi(String message, String... ids) {
+        for (String id : ids) {
+            if (id == null || id.isEmpty()) {
+                UtilsToast.showToast(this, message, ETypeMessage.ERROR);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Stores the record and reports the outcome. The success dialog calls onBackPressed when
+     * confirmed; the failure dialog only closes, so the user can try again with what was typed.
      */
     private void addRecement(ERecensement recensement) {
         boolean b22 = RecensementDao.create(recensement);
@@ -813,7 +837,6 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     alertDialog.dismiss();
-                    onBackPressed();
                 }
             });
             alertDialog.show();
@@ -994,10 +1017,11 @@ public class Activity_Add_Recensement extends AppCompatActivity {
 
     /**
      * Loads every person for either role. Only the placeholder and the add entry differ, and any
-     * type other than "L" is treated as bailleur.
+     * type other than "L" is treated as bailleur. The person picked for the previous bien is dropped.
      */
     private void refreshPerson(String type){
         ePersonnes.clear();
+        id_locataire = null;
         if(type.equals("L")){
             List<String> persone = new ArrayList<>();
             persone.add("-- Locataire -- *");

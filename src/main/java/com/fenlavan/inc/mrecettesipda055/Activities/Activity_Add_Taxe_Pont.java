@@ -180,7 +180,7 @@ public class Activity_Add_Taxe_Pont extends AppCompatActivity {
         DetailTaxationDao.create(detail);
 
         // The list is newest first.
-        Frag_Detail_Taxe.mAdapter.add(detail, 0);
+        ((Frag_Detail_Taxe) getSupportFragmentManager().findFragmentById(R.id.ConteneurBase)).mAdapter.add(detail, 0);
         edit_matricule.setText("");
         edit_destination.setText("");
         edit_quantite.setText("");

@@ -69,7 +69,7 @@ public class RecylerAdapterDetailTaxe extends RecyclerView.Adapter<RecylerAdapte
 
                 /***********************************************************************************/
                 /***********************calcul du prix ****************************************/
-                if (acte.getMode_calcul().equals("pourcentage")) {
+                if (acte != null && acte.getMode_calcul().equals("pourcentage")) {
                     // Dividing by TAUX and later multiplying by it cancels out, so this equals
                     // price_unite * acte taux / 100 up to rounding, e.g. 20000 / 2000 = 10, 10 * 5
                     // / 100 = 0.5, 0.5 * 2000 = 1000.
@@ -86,8 +86,8 @@ public class RecylerAdapterDetailTaxe extends RecyclerView.Adapter<RecylerAdapte
                         prix = prix_pourcentage * Double.valueOf(taux);
                     }
                 } else {
-                    // Any mode other than "pourcentage" uses the detail's own taux, not the
-                    // acte's, converted with TAUX.
+                    // Any mode other than "pourcentage", or an acte not found, uses the detail's
+                    // own taux, not the acte's, converted with TAUX.
                     prix = item.getTaux() * Double.valueOf(taux);
                 }
 
@@ -96,7 +96,7 @@ public class RecylerAdapterDetailTaxe extends RecyclerView.Adapter<RecylerAdapte
                 holder.txt_numero.setText("" + (position + 1));
                 holder.txt_prix.setText(prix + " Fc");
                 holder.txt_total.setText(total_cdf + " Fc");
-                holder.txt_acte.setText("" + acte.getName());
+                holder.txt_acte.setText(acte != null ? acte.getName() : "");
 
 
                 holder.updateWith(callback_click);

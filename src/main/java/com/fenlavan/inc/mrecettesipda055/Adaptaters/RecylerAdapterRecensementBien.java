@@ -57,7 +57,7 @@ public class RecylerAdapterRecensementBien extends RecyclerView.Adapter<RecylerA
         if (item != null) {
 
             try {
-                EActe acte = ActeDao.get(item.getActe_id());
+                EActe acte = ActeDao.getINativ(item.getActe_id());
                 EUnite unite = UniteDao.get(item.getUnite_id());
 
                 holder.tv_designation.setText(acte.getName());

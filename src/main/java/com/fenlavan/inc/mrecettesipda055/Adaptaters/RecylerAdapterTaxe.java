@@ -66,7 +66,7 @@ public class RecylerAdapterTaxe extends RecyclerView.Adapter<RecylerAdapterTaxe.
                     e_taxation = TaxationDao.getIdNative(Long.valueOf(item.getTaxation_id()));
                 }
 
-                holder.tv_designation.setText(acte.getName());
+                holder.tv_designation.setText(acte != null ? acte.getName() : "");
                 holder.txt_qt.setText("Qt : " + item.getQuantite() + " ");
 
                 // date_create must be "year-month-day time" with a single space between date and
@@ -79,13 +79,13 @@ public class RecylerAdapterTaxe extends RecyclerView.Adapter<RecylerAdapterTaxe.
                 int day = Integer.valueOf(date[2]);
 
                 holder.txt_date.setText(day+"-"+month+"-"+year+" "+dat[1]);
-                // The taxation must be found by one of the two lookups; getName() on null throws.
-                holder.txt_name.setText(""+e_taxation.getName());
+                // A taxation that neither lookup finds leaves the name blank.
+                holder.txt_name.setText(e_taxation != null ? ""+e_taxation.getName() : "");
 
-                // Statut 0 shows ic_done_grid and the upload icon. Any other value shows
-                // ic_done_green and hides the upload icon. INVISIBLE keeps the icon's layout
-                // space, so the row does not shift.
-                if (e_taxation.getStatut() == 0) {
+                // Statut 0 shows ic_done_grid and the upload icon. Any other value, or a taxation
+                // not found, shows ic_done_green and hides the upload icon. INVISIBLE keeps the
+                // icon's layout space, so the row does not shift.
+                if (e_taxation != null && e_taxation.getStatut() == 0) {
                     holder.img_statut_taxe.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_done_grid));
                     holder.img_upload.setVisibility(View.VISIBLE);
 

@@ -2,6 +2,7 @@ package com.fenlavan.inc.mrecettesipda055.Fragments;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,24 +45,24 @@ import org.json.JSONObject;
 public class Frag_Detail_Taxe extends Fragment implements RecylerAdapterTaxe.ItemButtonListener{
 
     private RecyclerView recycler_view;
-    public static RecylerAdapterTaxe mAdapter;
-    public static List<EDetailTaxation> list_items;
+    public RecylerAdapterTaxe mAdapter;
+    public List<EDetailTaxation> list_items;
     View root;
     /**
-     * Static and set by newInstance instead of the arguments, so every instance reads the last
-     * value passed. list_items and mAdapter are static too and are replaced by each initWidget.
+     * Read from the arguments that newInstance sets, so each instance, and one the system
+     * recreates, lists its own type.
      */
-    public static String type = "";
+    public String type = "";
 
     private ProgressDialog progressDialog;
 
     /**
-     * type_taxe goes into the static type; the Bundle stays empty.
+     * type_taxe goes into the arguments, under "type".
      */
     public static Frag_Detail_Taxe newInstance(String type_taxe) {
         Frag_Detail_Taxe fragment = new Frag_Detail_Taxe();
         Bundle args = new Bundle();
-        type = type_taxe;
+        args.putString("type", type_taxe);
         fragment.setArguments(args);
         return fragment;
     }
@@ -69,6 +70,7 @@ public class Frag_Detail_Taxe extends Fragment implements RecylerAdapterTaxe.Ite
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = getArguments().getString("type");
     }
 
     @Override
@@ -174,7 +176,7 @@ public class Frag_Detail_Taxe extends Fragment implements RecylerAdapterTaxe.Ite
                     public void onSuccess(String response) {
                         try {
 
-                            // An empty response body changes nothing.
+                            // An empty response body changes nothing but the progress and the list.
                             if(!response.equals("")){
                                 JSONObject jsonObject = new JSONObject(response);
                                 // 200 saves the returned taxation and then its detail; 210 only
@@ -224,7 +226,7 @@ public class Frag_Detail_Taxe extends Fragment implements RecylerAdapterTaxe.Ite
                                         // date and the stored user name.
                                         String dat = UtilsDate.getDate();
                                         String user = Preferences.get("USER_NAME");
-                                        UtilsBugs.addBugs(VolleyLog.TAG,e.getStackTrace().toString(),dat,"mobile",user,"");
+                                        UtilsBugs.addBugs(VolleyLog.TAG,Log.getStackTraceString(e),dat,"mobile",user,"");
                                         Progress.hiddenProgress(progressDialog);
                                         getloadData();
                                     }
@@ -250,12 +252,15 @@ public class Frag_Detail_Taxe extends Fragment implements RecylerAdapterTaxe.Ite
                                     Progress.hiddenProgress(progressDialog);
                                     getloadData();
                                 }
+                            }else {
+                                Progress.hiddenProgress(progressDialog);
+                                getloadData();
                             }
 
                         } catch (JSONException e) {
                             String dat = UtilsDate.getDate();
                             String user = Preferences.get("USER_NAME");
-                            UtilsBugs.addBugs(VolleyLog.TAG,e.getStackTrace().toString(),dat,"mobile",user,"");
+                            UtilsBugs.addBugs(VolleyLog.TAG,Log.getStackTraceString(e),dat,"mobile",user,"");
                             Progress.hiddenProgress(progressDialog);
                             getloadData();
                         }

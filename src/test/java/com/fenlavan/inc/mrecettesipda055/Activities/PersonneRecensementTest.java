@@ -42,12 +42,15 @@ import com.fenlavan.inc.mrecettesipda055.Memory.Preferences;
 import com.fenlavan.inc.mrecettesipda055.R;
 import com.google.gson.JsonObject;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -171,6 +174,96 @@ public class PersonneRecensementTest extends AppTestBase {
         assertEquals(1, rows.get(0).getActe_id());
         assertEquals(3, rows.get(0).getNaturePermisExploitation());
         assertEquals(12.0, rows.get(0).getSuperficie(), 0);
+    }
+
+    @Test
+    public void physicalPersonWithUnpickedListsIsRefused() {
+        Activity screen = newPersonne();
+        click(screen, R.id.BtNextPhysique);
+        type(screen, R.id.edit_nom, "Kasongo");
+        type(screen, R.id.edit_post, "Mwamba");
+        type(screen, R.id.edit_numero_piece, "OP-0042");
+        for (int i = 0; i < 3; i++) click(screen, R.id.BtSave);
+
+        refused("Veuillez sélectionner la profession, la fonction, le genre, le pays, la ville, la commune et le quartier. Merci");
+        assertEquals(0, PersonneDao.count());
+    }
+
+    @Test
+    public void companyMovedToAnotherVilleNeedsItsCommuneAndQuartierAgain() {
+        Activity screen = newPersonne();
+        click(screen, R.id.BtNextMorale);
+        type(screen, R.id.edit_nom_morale, "Uele Gold SARL");
+        click(screen, R.id.BtSave);
+        click(screen, R.id.BtSave);
+        pick(screen, R.id.spinner_ville_morale, "Isiro");
+        pick(screen, R.id.spinner_commune_morale, "Mendambo");
+        pick(screen, R.id.spinner_quartier_morale, "Quartier Gare");
+        pick(screen, R.id.spinner_ville_morale, "Dungu");
+        click(screen, R.id.BtSave);
+        refused("Veuillez sélectionner le pays, la ville, la commune et le quartier. Merci");
+        assertEquals(0, PersonneDao.count());
+
+        pick(screen, R.id.spinner_commune_morale, "Cité de Dungu");
+        pick(screen, R.id.spinner_quartier_morale, "Quartier Mission");
+        click(screen, R.id.BtSave);
+        EPersonne saved = PersonneDao.getAll().get(0);
+        assertEquals(List.of(2, 3, 5), List.of(saved.getVille_id(), saved.getCommune_id(), saved.getQuartier_id()));
+    }
+
+    @Test
+    public void rentedHouseNeedsItsLoyerAndListsPickedForItsVilleAndBien() throws Exception {
+        EPersonne bailleur = new EPersonne(new JSONObject(server.rows("personne").get(2).toString()));
+        bailleur.setDate_update("2024-03-01 08:00:00");
+        PersonneDao.create(bailleur);
+        Activity screen = Robolectric.buildActivity(Activity_Add_Recensement.class).setup().get();
+        pick(screen, R.id.spinner_acte, "Impôt foncier sur les propriétés bâties");
+        click(screen, R.id.BtCreate);
+        assertEquals("Cet champ est obligatoire", ((EditText) screen.findViewById(R.id.edit_montant_loyer)).getError().toString());
+
+        type(screen, R.id.edit_montant_loyer, "150");
+        pick(screen, R.id.spinner_ville_recensement, "Isiro");
+        pick(screen, R.id.spinner_commune_recensement, "Mendambo");
+        pick(screen, R.id.spinner_quartier_recensement, "Quartier Gare");
+        pick(screen, R.id.spinner_personne, "Kibali Transport SARL");
+        pick(screen, R.id.spinner_ville_recensement, "Dungu");
+        click(screen, R.id.BtCreate);
+        assertEquals("Veuillez sélectionner la ville, la commune, le quartier et la personne", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, RecensementDao.count());
+
+        pick(screen, R.id.spinner_commune_recensement, "Cité de Dungu");
+        pick(screen, R.id.spinner_quartier_recensement, "Quartier Mission");
+        pick(screen, R.id.spinner_acte, "Impôt sur les revenus locatifs");
+        click(screen, R.id.BtCreate);
+        assertEquals(0, RecensementDao.count());
+        pick(screen, R.id.spinner_personne, "Kibali Transport SARL");
+        click(screen, R.id.BtCreate);
+        ERecensement row = RecensementDao.getAll(0).get(0);
+        assertEquals(List.of(2, 3, 5), List.of(row.getVille_id(), row.getCommune_id(), row.getQuartier_id()));
+        assertEquals(150.0, row.getLoyer(), 0);
+    }
+
+    @Test
+    public void concessionAndVehiculeAreRefusedWithoutTheirLists() {
+        Activity screen = Robolectric.buildActivity(Activity_Add_Recensement.class).setup().get();
+        pick(screen, R.id.spinner_acte, "Redevance superficiaire annuelle des concessions minières");
+        for (int id : new int[]{R.id.edit_nombre_carre, R.id.edit_taux_ha, R.id.edit_superficie}) type(screen, id, "4");
+        click(screen, R.id.BtCreate);
+        assertEquals("Veuillez sélectionner la nature du permis", ShadowToast.getTextOfLatestToast());
+
+        pick(screen, R.id.spinner_acte, "Vignette automobile");
+        for (int id : new int[]{R.id.edit_impot_du, R.id.edit_taxe_speciale_circulation, R.id.edit_chevaux_vapeur,
+                R.id.edit_taux_vignette, R.id.edit_tscr, R.id.edit_fa, R.id.edit_hologr}) type(screen, id, "1");
+        click(screen, R.id.BtCreate);
+        assertEquals("Veuillez sélectionner le type et le modèle du véhicule", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, RecensementDao.count());
+    }
+
+    /** The save was refused with an error dialog that tells what to pick. */
+    private static void refused(String message) {
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(message, dialog.getContentText());
     }
 
     /**

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,10 @@ public class TaxationTest extends AppTestBase {
 
     /** Picks "Vignette automobile" (taux 43, frais technique 2, frais admin 5) and the quantity. */
     private static <T extends Activity_Add_Taxe_Pont> T record(Class<T> screen, String quantite) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
+        return record(Robolectric.buildActivity(screen).setup().get(), quantite);
+    }
+
+    private static <T extends Activity_Add_Taxe_Pont> T record(T activity, String quantite) {
         Spinner actes = activity.findViewById(R.id.spinner_acte);
         for (int i = 0; i < actes.getCount(); i++) {
             if (actes.getItemAtPosition(i).equals("Vignette automobile")) actes.setSelection(i);
@@ -86,6 +90,14 @@ public class TaxationTest extends AppTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         return list.getChildAt(0);
+    }
+
+    /** The ticket names that the screen's list shows, top first. */
+    private static List<String> names(Activity_Add_Taxe_Pont activity) {
+        RecyclerView list = (RecyclerView) row(activity).getParent();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i).findViewById(R.id.txt_name)).getText().toString());
+        return names;
     }
 
     @Test
@@ -134,6 +146,19 @@ public class TaxationTest extends AppTestBase {
         assertEquals(null, taxation.getMatricule());
         assertEquals(1, DetailTaxationDao.getAll("autre").size());
         assertEquals(0, DetailTaxationDao.getAll("pont").size());
+    }
+
+    @Test
+    public void twoTicketScreensKeepTheirOwnList() {
+        ActivityController<Activity_Add_Taxe_Route> route = Robolectric.buildActivity(Activity_Add_Taxe_Route.class).setup();
+        record(route.get(), "1");
+        Activity_Add_Taxe_Pont autre = record(Activity_Add_Other_Taxe.class, "1");
+        // Back on the road toll screen: it reloads its own tickets and lists the next one.
+        route.pause().resume();
+        record(route.get(), "2");
+
+        assertEquals(List.of("1200009/2024", "1200007/2024"), names(route.get()));
+        assertEquals(List.of("1200008/2024"), names(autre));
     }
 
     @Test
