@@ -809,8 +809,9 @@ public class Activity_Add_Recensement extends AppCompatActivity {
     }
 
     /**
-     * Stores the record and reports the outcome. The success dialog calls onBackPressed when
-     * confirmed; the failure dialog only closes, so the user can try again with what was typed.
+     * Stores the record and reports the outcome. The success dialog and the failure dialog both
+     * call onBackPressed when confirmed. A failed save therefore also closes the screen, and
+     * whatever was typed is gone.
      */
     private void addRecement(ERecensement recensement) {
         boolean b22 = RecensementDao.create(recensement);
@@ -837,6 +838,7 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                     alertDialog.dismiss();
+                    onBackPressed();
                 }
             });
             alertDialog.show();
