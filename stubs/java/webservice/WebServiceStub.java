@@ -105,6 +105,11 @@ public final class WebServiceStub {
         return addRow(table, GSON.toJsonTree(row).getAsJsonObject());
     }
 
+    /** Removes a table, as a database that lacks it: its pages then answer 404. */
+    public synchronized void drop(String table) {
+        tables.remove(table);
+    }
+
     /** Copies of the rows a table holds, in the order they were stored. */
     public synchronized List<JsonObject> rows(String table) {
         List<JsonObject> copies = new ArrayList<>();
@@ -178,7 +183,8 @@ public final class WebServiceStub {
                     && password.equals(text(user, "password"))) {
                 JsonObject row = user.deepCopy();
                 row.remove("password");
-                JsonObject out = result(200);
+                // Only agents sign in on the mobile app: another type of account gets 201 and its type.
+                JsonObject out = result("agent".equals(text(user, "TYPE_USER")) ? 200 : 201);
                 out.addProperty("type_user", text(user, "TYPE_USER"));
                 out.addProperty("data", GSON.toJson(List.of(row)));
                 return GSON.toJson(out);

@@ -1,8 +1,10 @@
 package com.fenlavan.inc.mrecettesipda055.Activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -86,9 +88,9 @@ public class Activity_Home extends AppCompatActivity {
     private static final String TAG = Activity_Home.class.getSimpleName();
     private DrawerLayout drawerLayout;
     /**
-     * Static and public, so the field outlives any one instance of this activity and is shared
-     * across instances. It holds only the most recently built transaction, which has already been
-     * committed wherever it is assigned.
+     * Static and public, so the field is shared across instances of this activity. It holds only
+     * the most recently built transaction, which has already been committed wherever it is
+     * assigned, and is cleared when an instance is destroyed.
      */
     public static FragmentTransaction transaction = null;
     private BottomNavigationView my_bottom_navigation;
@@ -111,6 +113,7 @@ public class Activity_Home extends AppCompatActivity {
     private JSONArray jsonArray_marque = null, jsonArray_modele = null, jsonArray_type_vehicule = null, jsonArray_nature_permise = null;
     Toolbar toolbar;
     MenuItem item;
+    private ActionBarDrawerToggle drawerToggle;
 
     /**
      * Only the first menu fragment is placed here. Views and listeners are set up later, in
@@ -123,11 +126,13 @@ public class Activity_Home extends AppCompatActivity {
 
         // add stacks the menu fragment into ConteneurBase without removing anything already in
         // that container. The transaction is never put on the back stack, so the Back button does
-        // not undo it.
-        transaction =  getSupportFragmentManager().beginTransaction()
-                .add(R.id.ConteneurBase, Frag_Menu_Principal.newInstance());
-        transaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
-        transaction.commit();
+        // not undo it. On a re-creation the fragment manager restores the menu fragment itself.
+        if (savedInstanceState == null) {
+            transaction =  getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right)
+                    .add(R.id.ConteneurBase, Frag_Menu_Principal.newInstance());
+            transaction.commit();
+        }
         // Focus records which section was last selected, 0 being home. updateFragment sets it to 1
         // or 2.
         Focus = 0;
@@ -206,10 +211,10 @@ public class Activity_Home extends AppCompatActivity {
         BtSynchronise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This starts a fresh instance of this same activity on top of the current one.
-                // onCreate runs again and adds a new menu fragment. This button does not call
-                // synchroniseAll; that happens only from the toolbar refresh item.
-                Intent intent = new Intent(Activity_Home.this, Activity_Home.class);
+                // Opens the Synchronisation screen, as the menu's Synchronisation card does. This
+                // button does not call synchroniseAll; that happens only from the toolbar refresh
+                // item.
+                Intent intent = new Intent(Activity_Home.this, Activity_Synchrosize_Data.class);
                 startActivity(intent);
             }
         });
@@ -296,8 +301,8 @@ public class Activity_Home extends AppCompatActivity {
                 // is showing. The other two branches use replace, which clears the container
                 // first.
                 transaction =  getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right)
                         .add(R.id.ConteneurBase, Frag_Menu_Principal.newInstance());
-                transaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
                 transaction.commit();
                 Focus = 0;
             }
@@ -313,15 +318,15 @@ public class Activity_Home extends AppCompatActivity {
                 if (count == 0){
 
                     transaction =  getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right)
                             .replace(R.id.ConteneurBase, Frag_Empty_Personne.newInstance());
-                    transaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
                     transaction.commit();
 
                 }else {
 
                     transaction =  getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right)
                             .replace(R.id.ConteneurBase, Frag_Personne.newInstance());
-                    transaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
                     transaction.commit();
                 }
             }
@@ -334,15 +339,15 @@ public class Activity_Home extends AppCompatActivity {
                 if (count == 0){
 
                     transaction =  getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right)
                             .replace(R.id.ConteneurBase, Frag_Empty_Synchronise.newInstance());
-                    transaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
                     transaction.commit();
 
                 }else {
 
                     transaction =  getSupportFragmentManager().beginTransaction()
+                            .setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right)
                             .replace(R.id.ConteneurBase, Frag_Personne_Synchronise.newInstance());
-                    transaction.setCustomAnimations(android.R.anim.slide_in_left,android.R.anim.slide_out_right);
                     transaction.commit();
                 }
             }
@@ -416,11 +421,14 @@ public class Activity_Home extends AppCompatActivity {
 
                             Intent intent = new Intent();
                             // Opens the system date and time screen by explicit component name. If
-                            // the device's settings app has no activity under this name,
-                            // startActivity throws ActivityNotFoundException, and nothing here
-                            // catches it.
+                            // the device's settings app has no activity under this name, the
+                            // standard date settings screen opens instead.
                             intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.DateTimeSettingsSetupWizard"));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                startActivity(new Intent(Settings.ACTION_DATE_SETTINGS));
+                            }
                         }
                     });
             sweetAlertDialog.show();
@@ -430,9 +438,9 @@ public class Activity_Home extends AppCompatActivity {
     }
 
     /**
-     * Called on every onResume, so a new ActionBarDrawerToggle is added as a drawer listener each
-     * time the activity resumes. The navigation listener consumes every item and takes no action
-     * for any id.
+     * Called on every onResume. A new ActionBarDrawerToggle replaces the previous one as a drawer
+     * listener each time the activity resumes. The navigation listener consumes every item and
+     * takes no action for any id.
      */
     public void initNavigationDrawer() {
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
@@ -463,10 +471,19 @@ public class Activity_Home extends AppCompatActivity {
         };
 
 
+        if (drawerToggle != null) drawerLayout.removeDrawerListener(drawerToggle);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        drawerToggle = actionBarDrawerToggle;
         // syncState makes the toolbar's navigation icon match whether the drawer is open or
         // closed. It requires that the toolbar was found in onStart.
         actionBarDrawerToggle.syncState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static field would otherwise keep this destroyed screen in memory.
+        transaction = null;
+        super.onDestroy();
     }
 
     private void focus(){
@@ -751,10 +768,11 @@ public class Activity_Home extends AppCompatActivity {
 
                                         jsonArray_acte = new JSONArray(jsonObject.getString("data"));
                                         // The length is taken once before the loop. The
-                                        // last-element test inside each Runnable calls length()
+                                        // stored-count test inside each Runnable calls length()
                                         // again on the field when it runs.
                                         int index = jsonArray_acte.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -771,13 +789,13 @@ public class Activity_Home extends AppCompatActivity {
                                                         // it runs; it does not capture the array. If another
                                                         // refresh reassigns the field before the queued
                                                         // Runnables run, they index into the newer array.
-                                                        // Index x and the length()-1 test then refer to that
+                                                        // Index x and the length() test then refer to that
                                                         // newer array.
                                                         EActe o = new EActe(jsonArray_acte.getJSONObject(x));
 
                                                         // Upsert keyed on id_native, so a record sent again
-                                                        // by the server overwrites the local row instead of
-                                                        // duplicating it. Both branches stamp date_update
+                                                        // by the server overwrites the local row (taking its id)
+                                                        // instead of duplicating it. Both branches stamp date_update
                                                         // with the device's current date and force statut to
                                                         // 1 before writing.
                                                         boolean etat_acte = ActeDao.isActe(o.getId_native());
@@ -785,20 +803,19 @@ public class Activity_Home extends AppCompatActivity {
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
                                                             o.setStatut(1);
+                                                            o.setId(ActeDao.getINativ(o.getId_native()).getId());
                                                             boolean b = ActeDao.update(o);
                                                             if (b){
-                                                                // The incremental cursor moves only when the array's
-                                                                // final element is stored successfully, and it takes
-                                                                // that element's create date. If that last write
+                                                                // The incremental cursor moves only once every element
+                                                                // of the array is stored, and it takes the final
+                                                                // element's create date. If any write or parse
                                                                 // fails, the cursor keeps its old value and the next
                                                                 // refresh asks for the same range again; the update
-                                                                // branch absorbs rows that were already stored.
-                                                                // Failures on earlier elements do not stop the
-                                                                // cursor from moving. Only the final element's
-                                                                // create date is kept, so the next request starts
-                                                                // from that row's date, not from the largest date in
-                                                                // the batch.
-                                                                if (x ==jsonArray_acte.length()-1){
+                                                                // branch absorbs rows that were already stored. Only
+                                                                // the final element's create date is kept, so the
+                                                                // next request starts from that row's date, not from
+                                                                // the largest date in the batch.
+                                                                if (++stored[0] == jsonArray_acte.length()){
                                                                     Preferences.save("LAST_DATE_ACTE", o.getDate_create());
                                                                 }
                                                             }
@@ -808,7 +825,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setStatut(1);
                                                             boolean b = ActeDao.create(o);
                                                             if (b){
-                                                                if (x ==jsonArray_acte.length()-1){
+                                                                if (++stored[0] == jsonArray_acte.length()){
                                                                     Preferences.save("LAST_DATE_ACTE", o.getDate_create());
                                                                 }
                                                             }
@@ -884,6 +901,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_categorie = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_categorie.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -894,15 +912,16 @@ public class Activity_Home extends AppCompatActivity {
                                                         ECategorie o = new ECategorie(jsonArray_categorie.getJSONObject(x));
 
                                                         // The fetched local row is used only as an existence
-                                                        // test. The server copy o is what gets written, and
-                                                        // it keeps none of the local row's fields.
+                                                        // test and for its id. The server copy o is what gets
+                                                        // written, and it keeps no other local field.
                                                         ECategorie categorie = CategorieDao.get(o.getId_native());
                                                         if (categorie!=null){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(categorie.getId());
                                                             boolean b = CategorieDao.update(o);
                                                             if (b){
-                                                                if (x ==jsonArray_categorie.length()-1){
+                                                                if (++stored[0] == jsonArray_categorie.length()){
                                                                     Preferences.save("LAST_DATE_CATEGORIE", o.getDate_create());
                                                                 }
                                                             }
@@ -911,7 +930,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b = CategorieDao.create(o);
                                                             if (b){
-                                                                if (x ==jsonArray_categorie.length()-1){
+                                                                if (++stored[0] == jsonArray_categorie.length()){
                                                                     Preferences.save("LAST_DATE_CATEGORIE", o.getDate_create());
                                                                 }
                                                             }
@@ -985,6 +1004,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_commune_secteur = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_commune_secteur.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -998,9 +1018,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(CommuneSecteurDao.get(o.getId_native()).getId());
                                                             boolean d = CommuneSecteurDao.update(o);
                                                             if (d){
-                                                                if (x ==jsonArray_commune_secteur.length()-1){
+                                                                if (++stored[0] == jsonArray_commune_secteur.length()){
                                                                     Preferences.save("LAST_DATE_COMMUNE_SECTEUR", o.getDate_create());
                                                                 }
                                                             }
@@ -1009,7 +1030,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = CommuneSecteurDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_commune_secteur.length()-1){
+                                                                if (++stored[0] == jsonArray_commune_secteur.length()){
                                                                     Preferences.save("LAST_DATE_COMMUNE_SECTEUR", o.getDate_create());
                                                                 }
                                                             }
@@ -1083,6 +1104,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_fait = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_fait.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -1096,9 +1118,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(FaitDao.get(o.getId_native()).getId());
                                                             boolean b1 = FaitDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_fait.length()-1){
+                                                                if (++stored[0] == jsonArray_fait.length()){
                                                                     Preferences.save("LAST_DATE_FAIT", o.getDate_create());
                                                                 }
                                                             }
@@ -1107,7 +1130,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = FaitDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_fait.length()-1){
+                                                                if (++stored[0] == jsonArray_fait.length()){
                                                                     Preferences.save("LAST_DATE_FAIT", o.getDate_create());
                                                                 }
                                                             }
@@ -1181,6 +1204,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_profession = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_profession.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -1194,9 +1218,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(ProfessionDao.get(o.getId_native()).getId());
                                                             boolean b1 = ProfessionDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_profession.length()-1){
+                                                                if (++stored[0] == jsonArray_profession.length()){
                                                                     Preferences.save("LAST_DATE_PROFESSION", o.getDate_create());
                                                                 }
                                                             }
@@ -1205,7 +1230,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = ProfessionDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_profession.length()-1){
+                                                                if (++stored[0] == jsonArray_profession.length()){
                                                                     Preferences.save("LAST_DATE_PROFESSION", o.getDate_create());
                                                                 }
                                                             }
@@ -1278,6 +1303,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_quartier_groupement = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_quartier_groupement.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -1292,16 +1318,17 @@ public class Activity_Home extends AppCompatActivity {
                                                             // Unlike the other loaders, neither branch stamps
                                                             // date_update here. The row is written with whatever
                                                             // the server object carries.
+                                                            o.setId(QuartierGroupementDao.get(o.getId_native()).getId());
                                                             boolean b1 = QuartierGroupementDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_quartier_groupement.length()-1){
+                                                                if (++stored[0] == jsonArray_quartier_groupement.length()){
                                                                     Preferences.save("LAST_DATE_QUARTIER_GROUPEMENT", o.getDate_create());
                                                                 }
                                                             }
                                                         }else {
                                                             boolean b1 = QuartierGroupementDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_quartier_groupement.length()-1){
+                                                                if (++stored[0] == jsonArray_quartier_groupement.length()){
                                                                     Preferences.save("LAST_DATE_QUARTIER_GROUPEMENT", o.getDate_create());
                                                                 }
                                                             }
@@ -1374,6 +1401,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_secteur = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_secteur.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -1391,9 +1419,10 @@ public class Activity_Home extends AppCompatActivity {
                                                             // any statut value sent by the server is replaced
                                                             // before the write.
                                                             o.setStatut(1);
+                                                            o.setId(SecteurDao.get(o.getId_native()).getId());
                                                             boolean b1 = SecteurDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_secteur.length()-1){
+                                                                if (++stored[0] == jsonArray_secteur.length()){
                                                                     Preferences.save("LAST_DATE_SECTEUR", o.getDate_create());
                                                                 }
                                                             }
@@ -1403,7 +1432,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setStatut(1);
                                                             boolean b1 = SecteurDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_secteur.length()-1){
+                                                                if (++stored[0] == jsonArray_secteur.length()){
                                                                     Preferences.save("LAST_DATE_SECTEUR", o.getDate_create());
                                                                 }
                                                             }
@@ -1477,6 +1506,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_unite = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_unite.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -1490,9 +1520,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(UniteDao.get(o.getId_native()).getId());
                                                             boolean b1 = UniteDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_unite.length()-1){
+                                                                if (++stored[0] == jsonArray_unite.length()){
                                                                     Preferences.save("LAST_DATE_UNITE", o.getDate_create());
                                                                 }
                                                             }
@@ -1501,7 +1532,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = UniteDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_unite.length()-1){
+                                                                if (++stored[0] == jsonArray_unite.length()){
                                                                     Preferences.save("LAST_DATE_UNITE", o.getDate_create());
                                                                 }
                                                             }
@@ -1574,6 +1605,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_marque = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_marque.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -1587,9 +1619,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(MarqueDao.get(o.getId_native()).getId());
                                                             boolean b1 = MarqueDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_marque.length()-1){
+                                                                if (++stored[0] == jsonArray_marque.length()){
                                                                     Preferences.save("LAST_DATE_MARQUE", o.getDate_create());
                                                                 }
                                                             }
@@ -1598,7 +1631,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = MarqueDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_marque.length()-1){
+                                                                if (++stored[0] == jsonArray_marque.length()){
                                                                     Preferences.save("LAST_DATE_MARQUE", o.getDate_create());
                                                                 }
                                                             }
@@ -1672,6 +1705,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_modele = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_modele.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -1685,9 +1719,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(ModeleDao.get(o.getId_native()).getId());
                                                             boolean b1 = ModeleDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_modele.length()-1){
+                                                                if (++stored[0] == jsonArray_modele.length()){
                                                                     Preferences.save("LAST_DATE_MODELE", o.getDate_create());
                                                                 }
                                                             }
@@ -1696,7 +1731,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = ModeleDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_modele.length()-1){
+                                                                if (++stored[0] == jsonArray_modele.length()){
                                                                     Preferences.save("LAST_DATE_MODELE", o.getDate_create());
                                                                 }
                                                             }
@@ -1769,6 +1804,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_type_vehicule = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_type_vehicule.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -1782,9 +1818,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(TypeVehiculeDao.get(o.getId_native()).getId());
                                                             boolean b1 = TypeVehiculeDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_type_vehicule.length()-1){
+                                                                if (++stored[0] == jsonArray_type_vehicule.length()){
                                                                     Preferences.save("LAST_DATE_TYPE_VEHICULE", o.getDate_create());
                                                                 }
                                                             }
@@ -1793,7 +1830,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = TypeVehiculeDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_type_vehicule.length()-1){
+                                                                if (++stored[0] == jsonArray_type_vehicule.length()){
                                                                     Preferences.save("LAST_DATE_TYPE_VEHICULE", o.getDate_create());
                                                                 }
                                                             }
@@ -1867,6 +1904,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_nature_permise = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_nature_permise.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -1880,9 +1918,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(NaturePermiseDao.get(o.getId_native()).getId());
                                                             boolean b1 = NaturePermiseDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_nature_permise.length()-1){
+                                                                if (++stored[0] == jsonArray_nature_permise.length()){
                                                                     Preferences.save("LAST_DATE_NATURE_PERMIS", o.getDate_create());
                                                                 }
                                                             }
@@ -1891,7 +1930,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = NaturePermiseDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_nature_permise.length()-1){
+                                                                if (++stored[0] == jsonArray_nature_permise.length()){
                                                                     Preferences.save("LAST_DATE_NATURE_PERMIS", o.getDate_create());
                                                                 }
                                                             }
@@ -1964,6 +2003,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_ville_territoire = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_ville_territoire.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -1977,9 +2017,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(VilleTerritoireDao.get(o.getId_native()).getId());
                                                             boolean b1 = VilleTerritoireDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_ville_territoire.length()-1){
+                                                                if (++stored[0] == jsonArray_ville_territoire.length()){
                                                                     Preferences.save("LAST_DATE_VILLE_TERRITOIRE", o.getDate_create());
                                                                 }
                                                             }
@@ -1988,7 +2029,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = VilleTerritoireDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_ville_territoire.length()-1){
+                                                                if (++stored[0] == jsonArray_ville_territoire.length()){
                                                                     Preferences.save("LAST_DATE_VILLE_TERRITOIRE", o.getDate_create());
                                                                 }
                                                             }
@@ -2062,6 +2103,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_ministere = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_ministere.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -2075,9 +2117,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b!=null){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(b.getId());
                                                             boolean b1 = MinistereDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_ministere.length()-1){
+                                                                if (++stored[0] == jsonArray_ministere.length()){
                                                                     Preferences.save("LAST_DATE_MINISTERE", o.getDate_create());
                                                                 }
                                                             }
@@ -2086,7 +2129,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = MinistereDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_ministere.length()-1){
+                                                                if (++stored[0] == jsonArray_ministere.length()){
                                                                     Preferences.save("LAST_DATE_MINISTERE", o.getDate_create());
                                                                 }
                                                             }
@@ -2159,6 +2202,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_titre = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_titre.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -2172,9 +2216,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(TitreDao.get(o.getId_native()).getId());
                                                             boolean b1 = TitreDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_titre.length()-1){
+                                                                if (++stored[0] == jsonArray_titre.length()){
                                                                     Preferences.save("LAST_DATE_TITRE", o.getDate_create());
                                                                 }
                                                             }
@@ -2183,7 +2228,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = TitreDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_titre.length()-1){
+                                                                if (++stored[0] == jsonArray_titre.length()){
                                                                     Preferences.save("LAST_DATE_TITRE", o.getDate_create());
                                                                 }
                                                             }
@@ -2256,6 +2301,7 @@ public class Activity_Home extends AppCompatActivity {
                                         jsonArray_banque = new JSONArray(jsonObject.getString("data"));
                                         int index = jsonArray_banque.length();
 
+                                        final int[] stored = {0};
                                         for (int i=0 ; i<index ; i++){
                                             final int x = i;
 
@@ -2269,9 +2315,10 @@ public class Activity_Home extends AppCompatActivity {
                                                         if (b){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
+                                                            o.setId(BanqueDao.get(o.getId_native()).getId());
                                                             boolean b1 = BanqueDao.update(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_banque.length()-1){
+                                                                if (++stored[0] == jsonArray_banque.length()){
                                                                     Preferences.save("LAST_DATE_BANQUE", o.getDate_create());
                                                                 }
                                                             }
@@ -2280,7 +2327,7 @@ public class Activity_Home extends AppCompatActivity {
                                                             o.setDate_update(date);
                                                             boolean b1 = BanqueDao.create(o);
                                                             if (b1){
-                                                                if (x ==jsonArray_banque.length()-1){
+                                                                if (++stored[0] == jsonArray_banque.length()){
                                                                     Preferences.save("LAST_DATE_BANQUE", o.getDate_create());
                                                                 }
                                                             }
@@ -2353,6 +2400,7 @@ public class Activity_Home extends AppCompatActivity {
 
                             jsonArray_personne_dowload = new JSONArray(jsonObject.getString("data"));
                             int index = jsonArray_personne_dowload.length();
+                            int stored = 0;
 
                             // Unlike the reference-data loaders, these rows are written directly
                             // on the thread that delivers the callback, without runOnUiThread. The
@@ -2365,15 +2413,15 @@ public class Activity_Home extends AppCompatActivity {
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     o.setStatut(1);
-                                    // Rows are always inserted and never checked for an existing
-                                    // id, and the boolean result is ignored. Any deduplication has
-                                    // to come from PersonneDao.create itself or from the date
-                                    // cursor keeping the server from sending a row twice.
-                                    PersonneDao.create(o);
+                                    // A row sent again is already held under its server id with
+                                    // statut 1 and is not inserted twice. Unsent rows of this
+                                    // device hold their local id there, with statut 0.
+                                    EPersonne held = PersonneDao.getIdNative(o.getId_native());
+                                    boolean b = (held != null && held.getStatut() == 1) || PersonneDao.create(o);
 
-                                    // Unlike the other loaders, the cursor moves to the last
-                                    // element's create date whether or not its insert succeeded.
-                                    if (x ==jsonArray_personne_dowload.length()-1){
+                                    // As in the other loaders, the cursor moves to the last
+                                    // element's create date only once every row is stored.
+                                    if (b && ++stored == jsonArray_personne_dowload.length()){
                                         Preferences.save("LAST_DATE_PERSONNE", o.getDate_create());
                                     }
 

@@ -3,10 +3,13 @@ package com.fenlavan.inc.mrecettesipda055.Activities;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.fenlavan.inc.mrecettesipda055.Dao.ActeDao;
 import com.fenlavan.inc.mrecettesipda055.Dao.BanqueDao;
@@ -125,8 +128,8 @@ public class Activity_LoadData extends AppCompatActivity {
     /*================= Méthode permettant de faire le chargement des données concernant le acte ======================*/
     private void loadActe(){
         // Loads actes newer than TIME_STAMP_REF for this UID. Unlike the other reference loaders,
-        // a non-200 result here also marks the first load as done and opens Activity_Home. This is
-        // one of the two places that leave this screen.
+        // a non-200 result here also marks the first load as done and opens Activity_Home, unless
+        // the country step has already opened it.
         final EServeur eServeur = UtilEServeur.getServeur();
         String date_inf = Preferences.get("TIME_STAMP_REF");
         String uid = Preferences.get("UID");
@@ -182,10 +185,10 @@ public class Activity_LoadData extends AppCompatActivity {
                             }
                         }else{
                             // Non-200 reply: the first load is flagged done and Home opens without
-                            // any actes being written.
+                            // any actes being written, unless the country step already opened it.
                             Preferences.save("LOAD_DATA_FIRST","YES");
                             Intent load = new Intent(Activity_LoadData.this, Activity_Home.class);
-                            startActivity(load);
+                            if(!isFinishing()) startActivity(load);
                             finish();
                         }
                     }else{
@@ -321,8 +324,8 @@ public class Activity_LoadData extends AppCompatActivity {
     private void loadCountry(){
         // Entry point of the whole sync. No date bound is sent. The reply decides the path. A 200
         // reply inserts the countries through MyTask, whose completion starts everything else. Any
-        // other result starts all loaders here but does not navigate. An empty reply, a parse
-        // failure or an error starts nothing, and the screen stays open.
+        // other result starts all loaders here and opens Home. An empty reply, a parse failure or
+        // an error starts nothing; echecCountry tells the user and offers to try again.
         final EServeur eServeur = UtilEServeur.getServeur();
         HttpRequest.getCountry(this, eServeur, new HttpCallbackString() {
             @Override
@@ -338,8 +341,8 @@ public class Activity_LoadData extends AppCompatActivity {
                             MyTask task = new MyTask();
                             task.execute(jsonArray_country);
                         }else {
-                            // This branch does not open Home itself. Leaving the screen then
-                            // depends on loadActe getting a non-200 reply.
+                            // Without the countries the other loaders still run, and Home opens
+                            // with the same three keys saved as after MyTask.
                             loadLastTaxeId();
                             loadActe();
                             loadFait();
@@ -363,19 +366,49 @@ public class Activity_LoadData extends AppCompatActivity {
                             loadTaxationForMe();
                             loadDetailTaxationForMe();
                             loadRecensementForMe();
+                            Preferences.save("LOAD_DATA_FIRST","YES");
+                            Preferences.save("DECONNECT","ON");
+                            long today = UtilsDate.getTimeStamp();
+                            Preferences.save("DATE_SYSTEM",today+"");
+                            Intent load = new Intent(Activity_LoadData.this, Activity_Home.class);
+                            startActivity(load);
+                            finish();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        echecCountry();
                     }
+                }else{
+                    echecCountry();
                 }
             }
 
-            // On failure no other loader starts and nothing navigates away.
+            // On failure no other loader starts and nothing navigates away; the user may try again.
             @Override
             public void onError (String message){
-
+                echecCountry();
             }
         });
+    }
+    /*================ Échec du chargement des pays : message et nouvel essai ======================*/
+    private void echecCountry(){
+        // Nothing else starts without the country reply, so the spinner stops and the user may
+        // try again once the connection or the server setting is right.
+        progrss.setVisibility(View.GONE);
+        final SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
+        alertDialog.setTitleText("mRecettes");
+        alertDialog.setContentText("Réessayez. Veuillez vérifier votre connexion ou votre IP et PORT.");
+        alertDialog.setConfirmText("Réessayer");
+        alertDialog.setCancelable(false);
+        alertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                alertDialog.dismiss();
+                progrss.setVisibility(View.VISIBLE);
+                loadCountry();
+            }
+        });
+        alertDialog.show();
     }
     /*================ Méthode permettant de faire le chargement du taux du jour ======================*/
     private void loadTauxJour(){

@@ -188,11 +188,16 @@ public class Activity_Login extends AppCompatActivity {
                                     Btconnect.setEnabled(true);
                                     Snackbar.make(contenaire, "Réessayez.", Snackbar.LENGTH_LONG).show();
                                 }
+                            }else {
+                                progress_load.setVisibility(View.GONE);
+                                Btconnect.setEnabled(true);
+                                Snackbar.make(contenaire, "Réessayez.", Snackbar.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             Btconnect.setEnabled(true);
                             progress_load.setVisibility(View.GONE);
                             e.printStackTrace();
+                            Snackbar.make(contenaire, "Réessayez.", Snackbar.LENGTH_LONG).show();
                         }
                     }
 

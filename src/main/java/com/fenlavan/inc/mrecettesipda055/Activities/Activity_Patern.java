@@ -49,12 +49,14 @@ public class Activity_Patern extends AppCompatActivity {
         long count = PersonneDao.count();
 
         if(count == 0){
-            transaction = getSupportFragmentManager().beginTransaction().replace(R.id.ConteneurBase, Frag_Empty_Recensement.newInstance());
-            transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            transaction = getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                    .replace(R.id.ConteneurBase, Frag_Empty_Recensement.newInstance());
             transaction.commit();
         }else{
-            transaction = getSupportFragmentManager().beginTransaction().replace(R.id.ConteneurBase, Frag_Personne_All.newInstance());
-            transaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            transaction = getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                    .replace(R.id.ConteneurBase, Frag_Personne_All.newInstance());
             transaction.commit();
         }
 

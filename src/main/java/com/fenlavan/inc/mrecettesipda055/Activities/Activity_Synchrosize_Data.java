@@ -120,7 +120,7 @@ public class Activity_Synchrosize_Data extends AppCompatActivity {
                 }catch (Exception ex){
                     String dat= UtilsDate.getDate();
                     String user=Preferences.get("USER_NAME");
-                    UtilsBugs.addBugs(TAG,ex.getStackTrace().toString(),dat,"mobile",user,"");
+                    UtilsBugs.addBugs(TAG,Log.getStackTraceString(ex),dat,"mobile",user,"");
                     countSynchrone();
                 }
             }
@@ -233,19 +233,19 @@ public class Activity_Synchrosize_Data extends AppCompatActivity {
 
     /**
      * Recomputes the indicator from the number of status-0 records in the database. The in-memory
-     * counter only decides whether the spinner is hidden here.
+     * counter, non-zero while an upload runs, only decides whether the spinner is shown here.
      */
     private void countSynchrone(){
         try {
             txt_help_indicateur.setText("");
             long count= TaxationDao.count(0);
             if(count > 0){
-                countElementSychronise--;
                 txt_help_indicateur.setVisibility(View.VISIBLE);
                 if(countElementSychronise == 0){
                     prog_synchrone_all.setVisibility(View.GONE);
                     txt_help_indicateur.setText("Il y a "+count+" élément à synchroniser");
                 }else{
+                    prog_synchrone_all.setVisibility(View.VISIBLE);
                     // Singular wording for exactly one pending record.
                     if(count == 1){
                         txt_help_indicateur.setText("Il y a 1 élément à synchroniser");
@@ -262,14 +262,14 @@ public class Activity_Synchrosize_Data extends AppCompatActivity {
         }catch (Exception e){
             String dat=UtilsDate.getDate();
             String user=Preferences.get("USER_NAME");
-            UtilsBugs.addBugs(TAG,e.getStackTrace().toString(),dat,"mobile",user,"");
+            UtilsBugs.addBugs(TAG,Log.getStackTraceString(e),dat,"mobile",user,"");
         }
     }
 
     /**
      * Uploads the given status-0 taxations one by one off the main thread and reports how many are
-     * still pending. The spinner is shown in onPreExecute and hidden once the count reaches zero,
-     * which lets the click handler treat a visible spinner as "sync running".
+     * still pending. The spinner is shown in onPreExecute and hidden once the count reaches zero
+     * or the task ends, which lets the click handler treat a visible spinner as "sync running".
      */
     private class synchronTask extends AsyncTask<List<ETaxation>,Integer,Integer>{
 
@@ -369,10 +369,12 @@ public class Activity_Synchrosize_Data extends AppCompatActivity {
         @Override
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
+            countElementSychronise = 0;
             if(integer == 0){
                 txt_help_indicateur.setVisibility(View.GONE);
                 prog_synchrone_all.setVisibility(View.GONE);
             }else{
+                prog_synchrone_all.setVisibility(View.GONE);
                 txt_help_indicateur.setVisibility(View.VISIBLE);
                 txt_help_indicateur.setText("Il y a "+integer+" élément à synchroniser");
             }
@@ -421,14 +423,14 @@ public class Activity_Synchrosize_Data extends AppCompatActivity {
                                 e.printStackTrace();
                                 String dat= UtilsDate.getDate();
                                 String user=Preferences.get("USER_NAME");
-                                UtilsBugs.addBugs(TAG,e.getStackTrace().toString(),dat,"mobile",user,"");
+                                UtilsBugs.addBugs(TAG,Log.getStackTraceString(e),dat,"mobile",user,"");
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         String dat= UtilsDate.getDate();
                         String user=Preferences.get("USER_NAME");
-                        UtilsBugs.addBugs(TAG,e.getStackTrace().toString(),dat,"mobile",user,"");
+                        UtilsBugs.addBugs(TAG,Log.getStackTraceString(e),dat,"mobile",user,"");
                     }
                 }
             }

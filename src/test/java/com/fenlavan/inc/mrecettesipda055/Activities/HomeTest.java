@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +107,51 @@ public class HomeTest extends AppTestBase {
         assertNull(item.getActionView());
     }
 
+    /** Rows the device cannot store keep the cursors before them; mended, they come again with the held rows, stored once. */
+    @Test
+    public void refreshMovesTheCursorsOnlyPastStoredRowsAndStoresResentRowsOnce() {
+        Preferences.save("USER_ID", "12");
+        Preferences.save("LAST_DATE_ACTE", "2024-01-09 08:30:00");
+        Preferences.save("LAST_DATE_PERSONNE", "2024-02-12 09:40:00");
+        JsonObject acte = server.rows("acte").get(0);
+        JsonObject person = server.rows("personne").get(0);
+        acte.remove("ID");
+        acte.remove("NOM");
+        person.remove("ID");
+        person.remove("NAME");
+        JsonObject badActe = server.addRow("acte", acte);
+        JsonObject badPerson = server.addRow("personne", person);
+        acte.addProperty("NOM", "Taxe de péage pont");
+        person.addProperty("NAME", "Kasongo");
+        JsonObject goodActe = server.addRow("acte", acte);
+        server.addRow("personne", person);
+
+        Activity_Home home = home();
+        refresh(home);
+        idleUntil(() -> ActeDao.getINativ(goodActe.get("ID").getAsLong()) != null && PersonneDao.count() == 1);
+        assertEquals("2024-01-09 08:30:00", Preferences.get("LAST_DATE_ACTE"));
+        assertEquals("2024-02-12 09:40:00", Preferences.get("LAST_DATE_PERSONNE"));
+
+        badActe.addProperty("NOM", "Taxe de stationnement");
+        badPerson.addProperty("NAME", "Mukendi");
+        JsonObject mendedActe = server.addRow("acte", badActe);
+        JsonObject mendedPerson = server.addRow("personne", badPerson);
+        refresh(home);
+        idleUntil(() -> ActeDao.getINativ(mendedActe.get("ID").getAsLong()) != null && PersonneDao.count() > 1);
+        assertEquals(2, ActeDao.count());
+        assertEquals(2, PersonneDao.count());
+        assertEquals(mendedActe.get("DATE_CREATE").getAsString(), Preferences.get("LAST_DATE_ACTE"));
+        assertEquals(mendedPerson.get("DATE_CREATE").getAsString(), Preferences.get("LAST_DATE_PERSONNE"));
+    }
+
+    @Test
+    public void recreatedHomeHoldsOneMenu() {
+        ActivityController<Activity_Home> controller = Robolectric.buildActivity(Activity_Home.class).setup();
+        controller.recreate();
+        idleUntil(() -> true);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
     @Test
     public void refreshOfflineAsksNothing() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -115,7 +164,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void clockBehindTheServerDateShowsTheDialogAndOpensTheDateSettings() {
+    public void clockBehindTheServerDateShowsTheDialogAndOpensTheDateSettings() throws Exception {
         Preferences.save("DATE_SYSTEM", "" + (System.currentTimeMillis() - 86400000L));
         home();
         assertNull(ShadowDialog.getLatestDialog());
@@ -127,5 +176,16 @@ public class HomeTest extends AppTestBase {
         dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
         assertEquals("com.android.settings.DateTimeSettingsSetupWizard",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // A settings app without that screen: the standard date settings open instead.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName dates = new ComponentName("com.android.settings", "com.android.settings.DateSettings");
+        IntentFilter filter = new IntentFilter(Settings.ACTION_DATE_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(dates);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(dates, filter);
+        Activity_Home other = home();
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        assertEquals(Settings.ACTION_DATE_SETTINGS, shadowOf(other).getNextStartedActivity().getAction());
     }
 }

@@ -1,17 +1,22 @@
 package com.fenlavan.inc.mrecettesipda055.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.fenlavan.inc.mrecettesipda055.AppTestBase;
 import com.fenlavan.inc.mrecettesipda055.DataBases.DatabaseHelper;
 import com.fenlavan.inc.mrecettesipda055.DataBases.DatabaseManager;
 import com.fenlavan.inc.mrecettesipda055.Memory.Preferences;
+import com.fenlavan.inc.mrecettesipda055.R;
 import com.google.gson.JsonObject;
 import com.j256.ormlite.dao.Dao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.sql.SQLException;
 import java.util.LinkedHashMap;
@@ -66,6 +71,27 @@ public class LoadDataTest extends AppTestBase {
             assertEquals("2024", Preferences.get("YEAR_EXERCICES"));
             assertEquals("1700001", Preferences.get("LAST_TAXE_ID"));
         });
+    }
+
+    /** Offline, the country request fails: the user may try again; a server without countries still leads Home. */
+    @Test
+    public void countryFailureOffersARetryAndNoCountryListStillOpensHome() {
+        Preferences.save("UID", "17");
+        String port = Preferences.get("CONFIG_PORT");
+        Preferences.save("CONFIG_PORT", "1");
+        Activity_LoadData load = Robolectric.buildActivity(Activity_LoadData.class).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Réessayez. Veuillez vérifier votre connexion ou votre IP et PORT.", dialog.getContentText());
+        assertFalse(load.findViewById(R.id.progrss).isShown());
+
+        Preferences.save("CONFIG_PORT", port);
+        server.drop("country");
+        dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        idleUntil(() -> shadowOf(load).peekNextStartedActivity() != null);
+        assertEquals(Activity_Home.class.getName(),
+                shadowOf(load).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("ON", Preferences.get("DECONNECT"));
     }
 
     private static long count(Dao<?, ?> dao) {

@@ -1,6 +1,7 @@
 package com.fenlavan.inc.mrecettesipda055.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,8 @@ import com.fenlavan.inc.mrecettesipda055.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Map;
 
 public class LoginTest extends AppTestBase {
 
@@ -83,6 +86,17 @@ public class LoginTest extends AppTestBase {
         assertEquals("Login ou mot de pass incorrect.", pseudo.getError().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(0, UserDao.count());
+    }
+
+    @Test
+    public void accountTheServerRefusesLeavesTheButtonUsable() {
+        server.addRow("user", Map.of("ID", 30, "pseudo", "chef1", "password", "secret3",
+                "TYPE_USER", "admin", "GROUPE_NAME", "Direction"));
+        Activity_Login login = signIn("chef1", "secret3");
+        idleUntil(() -> login.findViewById(R.id.Btconnect).isEnabled());
+
+        assertFalse(login.findViewById(R.id.spin_kit_load).isShown());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     private static Activity_Login signIn(String pseudo, String password) {

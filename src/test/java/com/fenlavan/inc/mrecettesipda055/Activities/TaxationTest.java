@@ -33,6 +33,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,6 +179,31 @@ public class TaxationTest extends AppTestBase {
         assertEquals(2, TaxationDao.count(1));
         assertTrue(server.rows("taxation").stream().anyMatch(r -> r.get("name").getAsString().equals("1200008/2024")));
         assertEquals("12", server.rows("taxation").get(2).get("CREATE_UID").getAsString());
+    }
+
+    /** A failed upload leaves the button usable; an upload still running stays marked after the screen comes back. */
+    @Test
+    public void synchronisationSpinnerFollowsTheUpload() {
+        record(Activity_Add_Taxe_Pont.class, "1");
+        String port = Preferences.get("CONFIG_PORT");
+        Preferences.save("CONFIG_PORT", "1");
+        ActivityController<Activity_Synchrosize_Data> screen = Robolectric.buildActivity(Activity_Synchrosize_Data.class).setup();
+        View button = screen.get().findViewById(R.id.all_synchronise);
+        View spinner = screen.get().findViewById(R.id.spin_kit_synchrone_all);
+        button.performClick();
+        idleUntil(() -> !spinner.isShown());
+        assertEquals(1, TaxationDao.count(0));
+
+        Preferences.save("CONFIG_PORT", port);
+        synchronized (server) {
+            // The server answers only once the screen has been left and resumed mid-upload.
+            button.performClick();
+            screen.pause().stop().restart().resume();
+            assertTrue(spinner.isShown());
+            button.performClick();
+            assertEquals("Il y a déjà une synchronisation encours. Merci.", ShadowToast.getTextOfLatestToast());
+        }
+        idleUntil(() -> TaxationDao.count(0) == 0 && !spinner.isShown());
     }
 
     @Test
