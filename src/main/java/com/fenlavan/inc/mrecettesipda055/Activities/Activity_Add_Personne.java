@@ -959,64 +959,64 @@ public class Activity_Add_Personne extends AppCompatActivity {
      */
     public void initialiseWidget() {
 
-        circle1 = (ImageView) findViewById(R.id.circle1);
-        circle2 = (ImageView) findViewById(R.id.circle2);
-        circle3 = (ImageView) findViewById(R.id.circle3);
-        circle4 = (ImageView) findViewById(R.id.circle4);
-        bt_back = (ImageView) findViewById(R.id.bt_back);
+        circle1 = findViewById(R.id.circle1);
+        circle2 = findViewById(R.id.circle2);
+        circle3 = findViewById(R.id.circle3);
+        circle4 = findViewById(R.id.circle4);
+        bt_back = findViewById(R.id.bt_back);
 
-        portion_add_personne_physique = (LinearLayout) findViewById(R.id.portion_add_personne_physique);
-        portion_add_personne_physique_other = (LinearLayout) findViewById(R.id.portion_add_personne_physique_other);
-        portion_type_personne = (LinearLayout) findViewById(R.id.portion_type_personne);
-        portion_add_personne_morale = (LinearLayout) findViewById(R.id.portion_add_personne_morale);
-        portion_add_personne_morale_other = (LinearLayout) findViewById(R.id.portion_add_personne_morale_other);
-        portion_add_personne_adresse = (LinearLayout) findViewById(R.id.portion_add_personne_adresse);
-        portion_add_personne_adresse_morale = (LinearLayout) findViewById(R.id.portion_add_personne_adresse_morale);
-        view_bare = (View) findViewById(R.id.view_bare);
+        portion_add_personne_physique = findViewById(R.id.portion_add_personne_physique);
+        portion_add_personne_physique_other = findViewById(R.id.portion_add_personne_physique_other);
+        portion_type_personne = findViewById(R.id.portion_type_personne);
+        portion_add_personne_morale = findViewById(R.id.portion_add_personne_morale);
+        portion_add_personne_morale_other = findViewById(R.id.portion_add_personne_morale_other);
+        portion_add_personne_adresse = findViewById(R.id.portion_add_personne_adresse);
+        portion_add_personne_adresse_morale = findViewById(R.id.portion_add_personne_adresse_morale);
+        view_bare = findViewById(R.id.view_bare);
 
-        edit_nom = (EditText) findViewById(R.id.edit_nom);
-        edit_post = (EditText) findViewById(R.id.edit_post);
-        edit_prenom = (EditText) findViewById(R.id.edit_prenom);
-        edit_nom_morale = (EditText) findViewById(R.id.edit_nom_morale);
-        edit_phone = (EditText) findViewById(R.id.edit_phone);
-        edit_phone_morale = (EditText) findViewById(R.id.edit_phone_morale);
-        edit_mobile = (EditText) findViewById(R.id.edit_mobile);
-        edit_mobile_morale = (EditText) findViewById(R.id.edit_mobile_morale);
-        edit_mail_personne_physique = (EditText) findViewById(R.id.edit_mail_personne_physique);
-        edit_mail_personne__morale = (EditText) findViewById(R.id.edit_mail_personne_morale);
-        edit_site_web = (EditText) findViewById(R.id.edit_site_web);
-        edit_site_web_morale = (EditText) findViewById(R.id.edit_site_web_morale);
-        edit_sigle = (EditText) findViewById(R.id.edit_sigle);
-        edit_numero_impot = (EditText) findViewById(R.id.edit_numero_impot);
-        edit_numero_impot_morale = (EditText) findViewById(R.id.edit_numero_impot_morale);
-        edit_rccm = (EditText) findViewById(R.id.edit_rccm);
-        edit_idnat = (EditText) findViewById(R.id.edit_idnat);
-        edit_numero = (EditText) findViewById(R.id.edit_numero);
-        edit_numero_morale = (EditText) findViewById(R.id.edit_numero_morale);
-        edit_avenue = (EditText) findViewById(R.id.edit_avenue);
-        edit_avenue_morale = (EditText) findViewById(R.id.edit_avenue_morale);
-        edit_numero_piece = (EditText) findViewById(R.id.edit_numero_piece);
+        edit_nom = findViewById(R.id.edit_nom);
+        edit_post = findViewById(R.id.edit_post);
+        edit_prenom = findViewById(R.id.edit_prenom);
+        edit_nom_morale = findViewById(R.id.edit_nom_morale);
+        edit_phone = findViewById(R.id.edit_phone);
+        edit_phone_morale = findViewById(R.id.edit_phone_morale);
+        edit_mobile = findViewById(R.id.edit_mobile);
+        edit_mobile_morale = findViewById(R.id.edit_mobile_morale);
+        edit_mail_personne_physique = findViewById(R.id.edit_mail_personne_physique);
+        edit_mail_personne__morale = findViewById(R.id.edit_mail_personne_morale);
+        edit_site_web = findViewById(R.id.edit_site_web);
+        edit_site_web_morale = findViewById(R.id.edit_site_web_morale);
+        edit_sigle = findViewById(R.id.edit_sigle);
+        edit_numero_impot = findViewById(R.id.edit_numero_impot);
+        edit_numero_impot_morale = findViewById(R.id.edit_numero_impot_morale);
+        edit_rccm = findViewById(R.id.edit_rccm);
+        edit_idnat = findViewById(R.id.edit_idnat);
+        edit_numero = findViewById(R.id.edit_numero);
+        edit_numero_morale = findViewById(R.id.edit_numero_morale);
+        edit_avenue = findViewById(R.id.edit_avenue);
+        edit_avenue_morale = findViewById(R.id.edit_avenue_morale);
+        edit_numero_piece = findViewById(R.id.edit_numero_piece);
 
-        BtNextPhysique = (MyTextView_Roboto_Regular) findViewById(R.id.BtNextPhysique);
-        BtNextMorale = (MyTextView_Roboto_Regular) findViewById(R.id.BtNextMorale);
+        BtNextPhysique = findViewById(R.id.BtNextPhysique);
+        BtNextMorale = findViewById(R.id.BtNextMorale);
 
-        spinner_profession = (SearchableSpinner) findViewById(R.id.spinner_profession);
-        spinner_titre = (SearchableSpinner) findViewById(R.id.spinner_titre);
-        spinner_pays = (SearchableSpinner) findViewById(R.id.spinner_pays);
-        spinner_pays_morale = (SearchableSpinner) findViewById(R.id.spinner_pays_morale);
-        spinner_genre = (SearchableSpinner) findViewById(R.id.spinner_genre);
-        spinner_ville_physique = (SearchableSpinner) findViewById(R.id.spinner_ville_physique);
-        spinner_ville_morale = (SearchableSpinner) findViewById(R.id.spinner_ville_morale);
-        spinner_commune = (SearchableSpinner) findViewById(R.id.spinner_commune);
-        spinner_commune_morale = (SearchableSpinner) findViewById(R.id.spinner_commune_morale);
-        spinner_quartier = (SearchableSpinner) findViewById(R.id.spinner_quartier);
-        spinner_quartier_morale = (SearchableSpinner) findViewById(R.id.spinner_quartier_morale);
-        spinner_etat_physique = (SearchableSpinner) findViewById(R.id.spinner_etat_physique);
-        spinner_type_carte = (SearchableSpinner) findViewById(R.id.spinner_type_carte);
+        spinner_profession = findViewById(R.id.spinner_profession);
+        spinner_titre = findViewById(R.id.spinner_titre);
+        spinner_pays = findViewById(R.id.spinner_pays);
+        spinner_pays_morale = findViewById(R.id.spinner_pays_morale);
+        spinner_genre = findViewById(R.id.spinner_genre);
+        spinner_ville_physique = findViewById(R.id.spinner_ville_physique);
+        spinner_ville_morale = findViewById(R.id.spinner_ville_morale);
+        spinner_commune = findViewById(R.id.spinner_commune);
+        spinner_commune_morale = findViewById(R.id.spinner_commune_morale);
+        spinner_quartier = findViewById(R.id.spinner_quartier);
+        spinner_quartier_morale = findViewById(R.id.spinner_quartier_morale);
+        spinner_etat_physique = findViewById(R.id.spinner_etat_physique);
+        spinner_type_carte = findViewById(R.id.spinner_type_carte);
 
         // The create button is bound to the R.id.BtSave view.
-        BtCreate = (Button) findViewById(R.id.BtSave);
-        BtPreview = (Button) findViewById(R.id.BtPreview);
+        BtCreate = findViewById(R.id.BtSave);
+        BtPreview = findViewById(R.id.BtPreview);
         BtPreview.setVisibility(View.INVISIBLE);
         BtCreate.setVisibility(View.INVISIBLE);
         // The button always reads "continuer"; on step 3 the same button performs the save.

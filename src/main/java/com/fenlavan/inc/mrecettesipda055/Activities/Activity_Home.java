@@ -169,17 +169,17 @@ public class Activity_Home extends AppCompatActivity {
     }
 
     private void initialiseWidget(){
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        BtSynchronise = (ImageButton) findViewById(R.id.BtSynchronise);
-        BtDeconnxion = (ImageButton) findViewById(R.id.BtDeconnxion);
-        my_bottom_navigation = (BottomNavigationView) findViewById(R.id.my_bottom_navigation);
-        Content_about = (RelativeLayout) findViewById(R.id.menu_part4);
-        Content_taxe = (RelativeLayout) findViewById(R.id.Content_taxe);
-        Content_recensement = (RelativeLayout) findViewById(R.id.Content_recensement);
-        Content_Redevable = (RelativeLayout) findViewById(R.id.Content_Redevable);
+        drawerLayout = findViewById(R.id.drawer);
+        toolbar = findViewById(R.id.toolbar);
+        BtSynchronise = findViewById(R.id.BtSynchronise);
+        BtDeconnxion = findViewById(R.id.BtDeconnxion);
+        my_bottom_navigation = findViewById(R.id.my_bottom_navigation);
+        Content_about = findViewById(R.id.menu_part4);
+        Content_taxe = findViewById(R.id.Content_taxe);
+        Content_recensement = findViewById(R.id.Content_recensement);
+        Content_Redevable = findViewById(R.id.Content_Redevable);
 
-        txt_nom = (TextView) findViewById(R.id.txt_nom);
+        txt_nom = findViewById(R.id.txt_nom);
         // Preferences.get("USER_NAME"), saved by Activity_Login, is read on every onStart, so a
         // changed name appears the next time the screen starts.
         txt_nom.setText(Preferences.get("USER_NAME"));
@@ -443,7 +443,7 @@ public class Activity_Home extends AppCompatActivity {
      * takes no action for any id.
      */
     public void initNavigationDrawer() {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
 
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -456,7 +456,7 @@ public class Activity_Home extends AppCompatActivity {
             }
         });
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this,
                 drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override

@@ -105,7 +105,7 @@ public class Activity_LoadData extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_data);
-        progrss = (ProgressBar) findViewById(R.id.progrss);
+        progrss = findViewById(R.id.progrss);
         // No progress value is ever published, so the bar can only show that work is going on.
         progrss.setIndeterminate(true);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -111,7 +111,7 @@ public class Frag_Detail_Taxe extends Fragment implements RecylerAdapterTaxe.Ite
         // Must exist before the adapter is built, since the adapter keeps this list.
         list_items = new ArrayList<>();
 
-        recycler_view = (RecyclerView)root.findViewById(R.id.detail_recyclerview);
+        recycler_view = root.findViewById(R.id.detail_recyclerview);
 
         progressDialog = new ProgressDialog(getActivity());
 

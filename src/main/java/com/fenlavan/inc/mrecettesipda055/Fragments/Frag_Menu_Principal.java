@@ -71,18 +71,18 @@ public class Frag_Menu_Principal extends Fragment {
      */
     void initWidget() {
 
-        containe_help_redevable = (RelativeLayout) root.findViewById(R.id.containe_help_redevable);
-        containe_help_recensement = (RelativeLayout) root.findViewById(R.id.containe_help_recensement);
-        containe_help_synchro = (RelativeLayout) root.findViewById(R.id.containe_help_synchro);
-        containe_help_taxation = (RelativeLayout) root.findViewById(R.id.containe_help_taxation);
+        containe_help_redevable = root.findViewById(R.id.containe_help_redevable);
+        containe_help_recensement = root.findViewById(R.id.containe_help_recensement);
+        containe_help_synchro = root.findViewById(R.id.containe_help_synchro);
+        containe_help_taxation = root.findViewById(R.id.containe_help_taxation);
 
-        card_recensement = (CardView) root.findViewById(R.id.card_recensement);
-        card_personne = (CardView) root.findViewById(R.id.card_personne);
-        card_synchronise = (CardView) root.findViewById(R.id.card_synchronise);
-        card_taxation = (CardView) root.findViewById(R.id.card_taxation);
+        card_recensement = root.findViewById(R.id.card_recensement);
+        card_personne = root.findViewById(R.id.card_personne);
+        card_synchronise = root.findViewById(R.id.card_synchronise);
+        card_taxation = root.findViewById(R.id.card_taxation);
 
         // Starts empty and hidden; onResume shows it only when there is something to synchronise.
-        txt_help_indicateur = (MyTextView_Roboto_Regular) root.findViewById(R.id.txt_help_indicateur);
+        txt_help_indicateur = root.findViewById(R.id.txt_help_indicateur);
         txt_help_indicateur.setText("");
         txt_help_indicateur.setVisibility(View.GONE);
 

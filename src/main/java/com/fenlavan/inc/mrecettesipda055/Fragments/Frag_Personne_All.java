@@ -82,7 +82,7 @@ public class Frag_Personne_All extends Fragment implements RecylerAdapterPersonn
 
         list_items = new ArrayList<>();
 
-        recycler_view = (RecyclerView) root.findViewById(R.id.personne_recyclerview);
+        recycler_view = root.findViewById(R.id.personne_recyclerview);
 
         mAdapter = new RecylerAdapterPersonne((AppCompatActivity) getActivity(), list_items, this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
