@@ -120,7 +120,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -141,7 +141,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -162,7 +162,7 @@ public class HttpRequest {
                  return params;
              }
          };
-         request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+         request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                  DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
          MySingleton.getInstance(context).addToRequestQueue(request);
      } catch (Exception e) {
@@ -183,7 +183,7 @@ public class HttpRequest {
                  return params;
              }
          };
-         request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+         request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                  DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
          MySingleton.getInstance(context).addToRequestQueue(request);
      } catch (Exception e) {
@@ -202,7 +202,7 @@ public class HttpRequest {
                  return params;
              }
          };
-         request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+         request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                  DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
          MySingleton.getInstance(context).addToRequestQueue(request);
      } catch (Exception e) {
@@ -224,7 +224,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -248,7 +248,7 @@ public class HttpRequest {
                 }
             };
 
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -271,7 +271,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -294,7 +294,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -314,7 +314,7 @@ public class HttpRequest {
                  return params;
              }
          };
-         request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+         request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                  DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
          MySingleton.getInstance(context).addToRequestQueue(request);
      } catch (Exception e) {
@@ -334,7 +334,7 @@ public class HttpRequest {
              }
          };
 
-         request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+         request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                  DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
          MySingleton.getInstance(context).addToRequestQueue(request);
      } catch (Exception e) {
@@ -356,7 +356,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
 
@@ -379,7 +379,7 @@ public class HttpRequest {
                  return params;
              }
          };
-         request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+         request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                  DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
          MySingleton.getInstance(context).addToRequestQueue(request);
      } catch (Exception e) {
@@ -400,7 +400,7 @@ public class HttpRequest {
                  return params;
              }
          };
-         request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+         request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                  DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
          MySingleton.getInstance(context).addToRequestQueue(request);
      } catch (Exception e) {
@@ -421,7 +421,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -442,7 +442,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -463,7 +463,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -485,7 +485,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -506,7 +506,7 @@ public class HttpRequest {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+        request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(context).addToRequestQueue(request);
     } catch (Exception e) {
@@ -527,7 +527,7 @@ public class HttpRequest {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+        request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(context).addToRequestQueue(request);
     } catch (Exception e) {
@@ -548,7 +548,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -570,7 +570,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -593,7 +593,7 @@ public class HttpRequest {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+        request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(context).addToRequestQueue(request);
     } catch (Exception e) {
@@ -615,7 +615,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -638,7 +638,7 @@ public class HttpRequest {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+        request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(context).addToRequestQueue(request);
     } catch (Exception e) {
@@ -660,7 +660,7 @@ public class HttpRequest {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+        request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(context).addToRequestQueue(request);
     } catch (Exception e) {
@@ -701,7 +701,7 @@ public class HttpRequest {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+        request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(context).addToRequestQueue(request);
     } catch (Exception e) {
@@ -723,7 +723,7 @@ public class HttpRequest {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+        request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(context).addToRequestQueue(request);
     } catch (Exception e) {
@@ -747,7 +747,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -781,7 +781,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -827,7 +827,7 @@ public class HttpRequest {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+        request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(context).addToRequestQueue(request);
     } catch (Exception e) {
@@ -898,7 +898,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -969,7 +969,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -1040,7 +1040,7 @@ public class HttpRequest {
                     return params;
                 }
             };
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -1111,7 +1111,7 @@ public class HttpRequest {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+        request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         MySingleton.getInstance(context).addToRequestQueue(request);
     } catch (Exception e) {
@@ -1124,7 +1124,7 @@ public class HttpRequest {
                                          final HttpCallbackString callback) {
         try {
             StringRequest request = new StringRequest(Request.Method.GET, Parameters.Config.ConfigSystem.IP(serveur.getHOSTNAME(),serveur.getPORT(),Constant.HTTP) + "dgrhu_ws/statut.php", requestSuccessListener(callback), requestErrorListener(context, callback));
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
@@ -1136,7 +1136,7 @@ public class HttpRequest {
         try {
             StringRequest request = new StringRequest(Request.Method.GET, Parameters.Config.ConfigSystem.IP(UtilEServeur.getServeur().getHOSTNAME(),UtilEServeur.getServeur().getPORT(),Constant.HTTP) + "dgrhu_ws/statut.php", requestSuccessListener(callback), requestErrorListener(context, callback));
 
-            request.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 0,
+            request.setRetryPolicy(new DefaultRetryPolicy(Parameters.VOLLEY_RETRY_POLICY, 0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(context).addToRequestQueue(request);
         } catch (Exception e) {
