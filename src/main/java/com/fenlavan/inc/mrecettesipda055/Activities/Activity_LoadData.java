@@ -231,18 +231,17 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_categorie = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_categorie.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 // Each row has its own try, so one malformed row is skipped and
                                 // the loop goes on with the rest.
                                 try {
-                                    ECategorie o = new ECategorie(jsonArray_categorie.getJSONObject(x));
+                                    ECategorie o = new ECategorie(jsonArray_categorie.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     CategorieDao.create(o);
                                     // Only the last row sets the watermark. If that row fails, the
                                     // catch below leaves TIME_STAMP_REF in place even when earlier
                                     // rows were stored.
-                                    if(x == (jsonArray_categorie.length() - 1)){
+                                    if(i == (jsonArray_categorie.length() - 1)){
                                         Preferences.save("LAST_DATE_CATEGORIE", o.getDate_create());
                                     }
                                 } catch (JSONException e) {
@@ -287,13 +286,12 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_commune_secteur = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_commune_secteur.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    ECommuneSecteur o = new ECommuneSecteur(jsonArray_commune_secteur.getJSONObject(x));
+                                    ECommuneSecteur o = new ECommuneSecteur(jsonArray_commune_secteur.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     CommuneSecteurDao.create(o);
-                                    if(x == (jsonArray_commune_secteur.length() - 1)){
+                                    if(i == (jsonArray_commune_secteur.length() - 1)){
                                         Preferences.save("LAST_DATE_COMMUNE_SECTEUR", o.getDate_create());
                                     }
                                 } catch (JSONException e) {
@@ -499,11 +497,10 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_fait = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_fait.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    EFait o = new EFait(jsonArray_fait.getJSONObject(x));
+                                    EFait o = new EFait(jsonArray_fait.getJSONObject(i));
                                     FaitDao.create(o);
-                                    if(x == (jsonArray_fait.length() - 1)){
+                                    if(i == (jsonArray_fait.length() - 1)){
                                         Preferences.save("LAST_DATE_FAIT", o.getDate_create());
                                     }
                                 } catch (JSONException e) {
@@ -549,13 +546,12 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_profession = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_profession.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    EProfession o = new EProfession(jsonArray_profession.getJSONObject(x));
+                                    EProfession o = new EProfession(jsonArray_profession.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     ProfessionDao.create(o);
-                                    if(x == (jsonArray_profession.length() - 1)){
+                                    if(i == (jsonArray_profession.length() - 1)){
                                         Preferences.save("LAST_DATE_PROFESSION", o.getDate_create());
                                     }
                                 } catch (JSONException e) {
@@ -600,16 +596,15 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_quartier_groupement = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_quartier_groupement.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    EQuartierGroupement o = new EQuartierGroupement(jsonArray_quartier_groupement.getJSONObject(x));
+                                    EQuartierGroupement o = new EQuartierGroupement(jsonArray_quartier_groupement.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     QuartierGroupementDao.create(o);
                                     // Without braces only the save belongs to the if. Adding a
                                     // second statement here needs braces, or that statement would
                                     // run for every row.
-                                    if(x == (jsonArray_quartier_groupement.length() - 1))
+                                    if(i == (jsonArray_quartier_groupement.length() - 1))
                                         Preferences.save("LAST_DATE_QUARTIER_GROUPEMENT", o.getDate_create());
                                 } catch (JSONException e) {
                                     String last_date_default = Preferences.get("TIME_STAMP_REF");
@@ -653,14 +648,13 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_secteur = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_secteur.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    ESecteur o = new ESecteur(jsonArray_secteur.getJSONObject(x));
+                                    ESecteur o = new ESecteur(jsonArray_secteur.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     o.setStatut(1);
                                     SecteurDao.create(o);
-                                    if(x == (jsonArray_secteur.length() - 1))
+                                    if(i == (jsonArray_secteur.length() - 1))
                                         Preferences.save("LAST_DATE_SECTEUR", o.getDate_create());
                                 } catch (JSONException e) {
                                     String last_date_default = Preferences.get("TIME_STAMP_REF");
@@ -704,13 +698,12 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_unite = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_unite.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    EUnite o = new EUnite(jsonArray_unite.getJSONObject(x));
+                                    EUnite o = new EUnite(jsonArray_unite.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     UniteDao.create(o);
-                                    if(x == (jsonArray_unite.length() - 1))
+                                    if(i == (jsonArray_unite.length() - 1))
                                         Preferences.save("LAST_DATE_UNITE", o.getDate_create());
                                 } catch (JSONException e) {
                                     String last_date_default = Preferences.get("TIME_STAMP_REF");
@@ -753,13 +746,12 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_marque = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_marque.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    EMarque o = new EMarque(jsonArray_marque.getJSONObject(x));
+                                    EMarque o = new EMarque(jsonArray_marque.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     MarqueDao.create(o);
-                                    if(x == (jsonArray_marque.length() - 1))
+                                    if(i == (jsonArray_marque.length() - 1))
                                         Preferences.save("LAST_DATE_MARQUE", o.getDate_create());
                                 } catch (JSONException e) {
                                     String last_date_default = Preferences.get("TIME_STAMP_REF");
@@ -802,13 +794,12 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_modele = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_modele.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    EModele o = new EModele(jsonArray_modele.getJSONObject(x));
+                                    EModele o = new EModele(jsonArray_modele.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     ModeleDao.create(o);
-                                    if(x == (jsonArray_modele.length() - 1))
+                                    if(i == (jsonArray_modele.length() - 1))
                                         Preferences.save("LAST_DATE_MODELE", o.getDate_create());
                                 } catch (JSONException e) {
                                     String last_date_default = Preferences.get("TIME_STAMP_REF");
@@ -852,13 +843,12 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_nature_permise = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_nature_permise.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    ENaturePermise o = new ENaturePermise(jsonArray_nature_permise.getJSONObject(x));
+                                    ENaturePermise o = new ENaturePermise(jsonArray_nature_permise.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     NaturePermiseDao.create(o);
-                                    if(x == (jsonArray_nature_permise.length() - 1))
+                                    if(i == (jsonArray_nature_permise.length() - 1))
                                         Preferences.save("LAST_DATE_NATURE_PERMIS", o.getDate_create());
                                 } catch (JSONException e) {
                                     String last_date_default = Preferences.get("TIME_STAMP_REF");
@@ -902,13 +892,12 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_type_vehicule = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_type_vehicule.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    ETypeVehicule o = new ETypeVehicule(jsonArray_type_vehicule.getJSONObject(x));
+                                    ETypeVehicule o = new ETypeVehicule(jsonArray_type_vehicule.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     TypeVehiculeDao.create(o);
-                                    if(x == (jsonArray_type_vehicule.length() - 1))
+                                    if(i == (jsonArray_type_vehicule.length() - 1))
                                         Preferences.save("LAST_DATE_TYPE_VEHICULE", o.getDate_create());
                                 } catch (JSONException e) {
                                     String last_date_default = Preferences.get("TIME_STAMP_REF");
@@ -952,13 +941,12 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_ville_territoire = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_ville_territoire.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    EVilleTerritoire o = new EVilleTerritoire(jsonArray_ville_territoire.getJSONObject(x));
+                                    EVilleTerritoire o = new EVilleTerritoire(jsonArray_ville_territoire.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     VilleTerritoireDao.create(o);
-                                    if(x == (jsonArray_ville_territoire.length() - 1))
+                                    if(i == (jsonArray_ville_territoire.length() - 1))
                                         Preferences.save("LAST_DATE_VILLE_TERRITOIRE", o.getDate_create());
                                 } catch (JSONException e) {
                                     String last_date_default = Preferences.get("TIME_STAMP_REF");
@@ -1001,13 +989,12 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_ministere = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_ministere.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    EMinistere o = new EMinistere(jsonArray_ministere.getJSONObject(x));
+                                    EMinistere o = new EMinistere(jsonArray_ministere.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     MinistereDao.create(o);
-                                    if(x == (jsonArray_ministere.length() - 1))
+                                    if(i == (jsonArray_ministere.length() - 1))
                                         Preferences.save("LAST_DATE_MINISTERE", o.getDate_create());
                                 } catch (JSONException e) {
                                     String last_date_default = Preferences.get("TIME_STAMP_REF");
@@ -1050,13 +1037,12 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_titre = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_titre.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    ETitre o = new ETitre(jsonArray_titre.getJSONObject(x));
+                                    ETitre o = new ETitre(jsonArray_titre.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     TitreDao.create(o);
-                                    if(x == (jsonArray_titre.length() - 1))
+                                    if(i == (jsonArray_titre.length() - 1))
                                         Preferences.save("LAST_DATE_TITRE", o.getDate_create());
                                 } catch (JSONException e) {
                                     String last_date_default = Preferences.get("TIME_STAMP_REF");
@@ -1099,13 +1085,12 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_banque = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_banque.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    EBanque o = new EBanque(jsonArray_banque.getJSONObject(x));
+                                    EBanque o = new EBanque(jsonArray_banque.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     BanqueDao.create(o);
-                                    if(x == (jsonArray_banque.length() - 1))
+                                    if(i == (jsonArray_banque.length() - 1))
                                         Preferences.save("LAST_DATE_BANQUE", o.getDate_create());
                                 } catch (JSONException e) {
                                     String last_date_default = Preferences.get("TIME_STAMP_REF");
@@ -1150,9 +1135,8 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_my_redevable = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_my_redevable.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    EPersonne o = new EPersonne(jsonArray_my_redevable.getJSONObject(x));
+                                    EPersonne o = new EPersonne(jsonArray_my_redevable.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     o.setStatut(1);
@@ -1190,9 +1174,8 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_my_taxe = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_my_taxe.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    ETaxation o = new ETaxation(jsonArray_my_taxe.getJSONObject(x));
+                                    ETaxation o = new ETaxation(jsonArray_my_taxe.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     o.setStatut(1);
@@ -1229,9 +1212,8 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_my_detail_taxe = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_my_detail_taxe.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    EDetailTaxation o = new EDetailTaxation(jsonArray_my_detail_taxe.getJSONObject(x));
+                                    EDetailTaxation o = new EDetailTaxation(jsonArray_my_detail_taxe.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     o.setStatut(1);
@@ -1268,9 +1250,8 @@ public class Activity_LoadData extends AppCompatActivity {
                             jsonArray_my_recensement = new JSONArray(jsonObject.getString("data"));
                             final int index = jsonArray_my_recensement.length();
                             for(int i = 0; i < index; i++){
-                                final int x = i;
                                 try {
-                                    ERecensement o = new ERecensement(jsonArray_my_recensement.getJSONObject(x));
+                                    ERecensement o = new ERecensement(jsonArray_my_recensement.getJSONObject(i));
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);
                                     o.setStatut(1);

@@ -105,7 +105,6 @@ public class Activity_Synchrosize_Data extends AppCompatActivity {
                 loadTauxJour();
 
                 try {
-                    Preferences.get("USER_ID");
                     List<ETaxation> eTaxations = new ArrayList<>();
                     eTaxations.addAll(TaxationDao.getAllStatus(0));
                     // With no pending records the counter keeps its previous value and no task is
@@ -282,11 +281,10 @@ public class Activity_Synchrosize_Data extends AppCompatActivity {
         @SuppressLint("WrongThread")
         @Override
         protected Integer doInBackground(List<ETaxation>... lists) {
-            Preferences.get("USER_ID");
             // Starts at the list size and drops only when a record is marked as sent locally.
             // Codes 201, other codes and null responses leave it unchanged, so the result is the
-            // number not sent. With 5 items of which 2 get 201, the method returns 3 and the
-            // indicator shows 3.
+            // number not sent. With 5 items of which 2 get 201 and 3 are sent, the method
+            // returns 2 and the indicator shows 2.
             int countSychronise=lists[0].size();
             for (ETaxation item:lists[0]){
                 String old_taxe_id=""+item.getId();
@@ -328,12 +326,11 @@ public class Activity_Synchrosize_Data extends AppCompatActivity {
                         Log.w(null,"code : 201  : ");
                     }else if(response.getResult()==210){
                         // Already known to the server: mark the local record as synchronised
-                        ETaxation o=item;
                         String date=UtilsDate.getDate();
-                        o.setDate_update(date);
-                        o.setStatut(1);
+                        item.setDate_update(date);
+                        item.setStatut(1);
                         Log.w("code xxxxxxxxxxxxxxxx","code : 210  : ");
-                        boolean b1=TaxationDao.update(o);
+                        boolean b1=TaxationDao.update(item);
                         Log.w(null,"code : 210  : ");
                         if (b1){
                             countSychronise--;

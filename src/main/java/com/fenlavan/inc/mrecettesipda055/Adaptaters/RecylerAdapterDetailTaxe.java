@@ -76,8 +76,7 @@ public class RecylerAdapterDetailTaxe extends RecyclerView.Adapter<RecylerAdapte
                     if (item.getCurrency_id().equals("69")) {
                         double prix_usd = Double.valueOf(item.getPrice_unite()) / Double.valueOf(taux);
                         double prix_pourcentage = ((prix_usd * acte.getTaux()) / 100);
-                        double prix_pourcentage1 = prix_pourcentage * Double.valueOf(taux);
-                        prix = prix_pourcentage1;
+                        prix = prix_pourcentage * Double.valueOf(taux);
 
                     } else {
                         // Here the percentage result is multiplied by TAUX, e.g. price 10 with

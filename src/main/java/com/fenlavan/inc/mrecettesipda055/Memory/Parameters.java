@@ -95,8 +95,7 @@ public class Parameters {
 
             // Builds the base URL from the configured protocol, host and port, and keeps it as LOCAL_HOST_PORT
             public static String IP(String ip,String port,String protole){
-                String THIS_PORT =port;
-                return LOCAL_HOST_PORT=protole+"://"+ip +":" + THIS_PORT + "/";
+                return LOCAL_HOST_PORT=protole+"://"+ip +":" + port + "/";
             }
 
         }

@@ -28,13 +28,9 @@ import org.json.JSONObject;
 public class UtilsSynchronisation {
 
     /**
-     * These arrays are shared by every call of this class. Each successful response replaces one
-     * of them, so the runnables below read a local copy of the response they were started for.
+     * Shared by every call of this class: each rate response replaces jsonArray_taux.
      */
-    private static JSONArray  jsonArray_personne_insert, jsonArray_recensement_vehicule_insert,
-            jsonArray_recensement_autre_insert, jsonArray_recensement_propriete_insert,
-            jsonArray_recensement_concession_insert, jsonArray_personne_physique_insert,jsonArray_taux,
-            jsonArray_detail_taxation, jsonArray_taxation;
+    private static JSONArray jsonArray_taux, jsonArray_taxation;
 
 
     /**
@@ -207,9 +203,8 @@ public class UtilsSynchronisation {
                                     if (result == 200)
                                     {
 
-                                        jsonArray_personne_insert = new JSONArray(jsRes.getString("data"));
-                                        final JSONArray data = jsonArray_personne_insert;
-                                        int i = jsonArray_personne_insert.length();
+                                        final JSONArray data = new JSONArray(jsRes.getString("data"));
+                                        int i = data.length();
 
                                         while (i > 0)
                                         {
@@ -368,10 +363,9 @@ public class UtilsSynchronisation {
                                     if (result == 200)
                                     {
 
-                                        jsonArray_recensement_vehicule_insert = new JSONArray(jsRes.getString("data"));
-                                        final JSONArray data = jsonArray_recensement_vehicule_insert;
+                                        final JSONArray data = new JSONArray(jsRes.getString("data"));
 
-                                        int i = jsonArray_recensement_vehicule_insert.length();
+                                        int i = data.length();
 
                                         while (i > 0)
                                         {
@@ -465,10 +459,9 @@ public class UtilsSynchronisation {
                                     if (result == 200)
                                     {
 
-                                        jsonArray_recensement_propriete_insert = new JSONArray(jsRes.getString("data"));
-                                        final JSONArray data = jsonArray_recensement_propriete_insert;
+                                        final JSONArray data = new JSONArray(jsRes.getString("data"));
 
-                                        int i = jsonArray_recensement_propriete_insert.length();
+                                        int i = data.length();
 
                                         while (i > 0) {
                                             i--;
@@ -550,10 +543,9 @@ public class UtilsSynchronisation {
                                     final int result = jsRes.getInt("result");
 
                                     if (result == 200) {
-                                        jsonArray_recensement_autre_insert = new JSONArray(jsRes.getString("data"));
-                                        final JSONArray data = jsonArray_recensement_autre_insert;
+                                        final JSONArray data = new JSONArray(jsRes.getString("data"));
 
-                                        int i = jsonArray_recensement_autre_insert.length();
+                                        int i = data.length();
 
                                         while (i > 0) {
                                             i--;
@@ -637,10 +629,9 @@ public class UtilsSynchronisation {
                                     final int result = jsRes.getInt("result");
 
                                     if (result == 200) {
-                                        jsonArray_detail_taxation = new JSONArray(jsRes.getString("data"));
-                                        final JSONArray data = jsonArray_detail_taxation;
+                                        final JSONArray data = new JSONArray(jsRes.getString("data"));
 
-                                        int i = jsonArray_detail_taxation.length();
+                                        int i = data.length();
 
                                         while (i > 0) {
                                             i--;
@@ -725,10 +716,9 @@ public class UtilsSynchronisation {
 
                                     if (result == 200) {
 
-                                        jsonArray_recensement_concession_insert = new JSONArray(jsRes.getString("data"));
-                                        final JSONArray data = jsonArray_recensement_concession_insert;
+                                        final JSONArray data = new JSONArray(jsRes.getString("data"));
 
-                                        int i = jsonArray_recensement_concession_insert.length();
+                                        int i = data.length();
 
                                         while (i > 0) {
 
@@ -917,10 +907,9 @@ public class UtilsSynchronisation {
                                     if (result == 200)
                                     {
 
-                                        jsonArray_personne_physique_insert = new JSONArray(jsRes.getString("data"));
-                                        final JSONArray data = jsonArray_personne_physique_insert;
+                                        final JSONArray data = new JSONArray(jsRes.getString("data"));
 
-                                        int i = jsonArray_personne_physique_insert.length();
+                                        int i = data.length();
 
                                         while (i > 0)
                                         {
