@@ -310,9 +310,9 @@ public class Activity_Add_Personne extends AppCompatActivity {
                                             // Constant.ID_PERSONNE: the server's id once the
                                             // taxpayer is sent, the local id before.
                                             long idp= PersonneDao.max();
-                                            EPersonne sent = PersonneDao.getId(idp);
+                                            EPersonne saved = PersonneDao.getId(idp);
                                             Intent intent = new Intent(Activity_Add_Personne.this,Activity_Add_Recensement.class);
-                                            intent.putExtra(Constant.ID_PERSONNE,(sent.getStatut() == 1) ? sent.getId_native() : (int)idp);
+                                            intent.putExtra(Constant.ID_PERSONNE,(saved.getStatut() == 1) ? saved.getId_native() : (int)idp);
                                             startActivity(intent);
                                             finish();
                                         }

@@ -29,7 +29,6 @@ import com.fenlavan.inc.mrecettesipda055.Dao.UniteDao;
 import com.fenlavan.inc.mrecettesipda055.Dao.VilleTerritoireDao;
 import com.fenlavan.inc.mrecettesipda055.Entites.EActe;
 import com.fenlavan.inc.mrecettesipda055.Entites.ECommuneSecteur;
-import com.fenlavan.inc.mrecettesipda055.Entites.EFait;
 import com.fenlavan.inc.mrecettesipda055.Entites.EMarque;
 import com.fenlavan.inc.mrecettesipda055.Entites.EModele;
 import com.fenlavan.inc.mrecettesipda055.Entites.ENaturePermise;
@@ -133,11 +132,10 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                     UtilsToast.showToast(Activity_Add_Recensement.this, "Veuillez sélectionner un bien", ETypeMessage.ERROR);
 
                 } else {
-                    String UI = Preferences.get("USER_ID");
                     // The record name is the stored USER_ID followed by
                     // Utils.getRandomStringNumeric(5). For example, "12" followed by "04718" gives
                     // "1204718".
-                    String value_genere = UI + Utils.getRandomStringNumeric(5);
+                    String value_genere = Preferences.get("USER_ID") + Utils.getRandomStringNumeric(5);
                     ERecensement recensement;
                     // Each branch fills every field of the record. Fields that do not apply to the
                     // current optique are set to 0 or "" rather than left unset. Rate, technical
@@ -181,7 +179,7 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                             recensement.setFait_id(acte.getFait_id());
                             recensement.setCategorie_id(acte.getCategorie_id());
                             recensement.setObservation("");
-                            recensement.setExercice("");;
+                            recensement.setExercice("");
                             recensement.setNature_immeuble("");
                             recensement.setLoyer(0.00d);
                             recensement.setNature_bien("");
@@ -210,11 +208,9 @@ public class Activity_Add_Recensement extends AppCompatActivity {
 
                             // The taxe type comes from the fait row of the acte. That row must
                             // exist, because the result is used directly.
-                            EFait eFait = FaitDao.get(acte.getFait_id());
-                            recensement.setTaxe_type(eFait.getTaxe_type());
+                            recensement.setTaxe_type(FaitDao.get(acte.getFait_id()).getTaxe_type());
 
-                            String date = UtilsDate.getDate();
-                            recensement.setDate_update(date);
+                            recensement.setDate_update(UtilsDate.getDate());
                             // New records are stored with statut 0 and the current UtilsDate date.
                             recensement.setStatut(0);
 
@@ -261,7 +257,7 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                             recensement.setFait_id(acte.getFait_id());
                             recensement.setCategorie_id(acte.getCategorie_id());
                             recensement.setObservation(observation_p);
-                            recensement.setExercice("");;
+                            recensement.setExercice("");
                             recensement.setNature_immeuble("");
                             // The loyer field must hold a number for propriete and location.
                             recensement.setLoyer(Double.valueOf(loye_p));
@@ -287,11 +283,9 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                             recensement.setSuperficie(0.00d);
                             recensement.setTaux_ha(0.00d);
 
-                            EFait eFait1 = FaitDao.get(acte.getFait_id());
-                            recensement.setTaxe_type(eFait1.getTaxe_type());
+                            recensement.setTaxe_type(FaitDao.get(acte.getFait_id()).getTaxe_type());
 
-                            String date1 = UtilsDate.getDate();
-                            recensement.setDate_update(date1);
+                            recensement.setDate_update(UtilsDate.getDate());
                             recensement.setStatut(0);
 
                             addRecement(recensement);
@@ -329,7 +323,7 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                             recensement.setFait_id(acte.getFait_id());
                             recensement.setCategorie_id(acte.getCategorie_id());
                             recensement.setObservation(observation_l);
-                            recensement.setExercice("");;
+                            recensement.setExercice("");
                             recensement.setNature_immeuble("");
                             recensement.setLoyer(Double.valueOf(loye_l));
                             recensement.setNature_bien(m_nature_bien);
@@ -354,11 +348,9 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                             recensement.setSuperficie(0.00d);
                             recensement.setTaux_ha(0.00d);
 
-                            EFait eFait2 = FaitDao.get(acte.getFait_id());
-                            recensement.setTaxe_type(eFait2.getTaxe_type());
+                            recensement.setTaxe_type(FaitDao.get(acte.getFait_id()).getTaxe_type());
 
-                            String date2 = UtilsDate.getDate();
-                            recensement.setDate_update(date2);
+                            recensement.setDate_update(UtilsDate.getDate());
                             recensement.setStatut(0);
 
                             addRecement(recensement);
@@ -374,13 +366,13 @@ public class Activity_Add_Recensement extends AppCompatActivity {
 
                             String plaque = edit_plaque.getText().toString();
                             String taux_vignette = edit_taux_vignette.getText().toString();
-                            String f_a = edit_fa.getText().toString();
+                            String fa = edit_fa.getText().toString();
                             String annee_mise_circulation = edit_annee_mise_circulation.getText().toString();
                             String taxe_speciale = edit_taxe_speciale_circulation.getText().toString();
                             String impot_du = edit_impot_du.getText().toString();
                             String chevaux_vapeur = edit_chevaux_vapeur.getText().toString();
-                            String tsc_r = edit_tscr.getText().toString();
-                            String holo_gr = edit_hologr.getText().toString();
+                            String tscr = edit_tscr.getText().toString();
+                            String hologr = edit_hologr.getText().toString();
 
                             recensement = new ERecensement();
                             recensement.setName(value_genere);
@@ -405,7 +397,7 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                             recensement.setFait_id(acte.getFait_id());
                             recensement.setCategorie_id(acte.getCategorie_id());
                             recensement.setObservation("");
-                            recensement.setExercice("");;
+                            recensement.setExercice("");
                             recensement.setNature_immeuble("");
                             recensement.setLoyer(0.00d);
                             recensement.setNature_bien("");
@@ -423,19 +415,17 @@ public class Activity_Add_Recensement extends AppCompatActivity {
 
                             recensement.setChevaux_vapeur(Double.valueOf(chevaux_vapeur));
                             recensement.setTaux_vignette(Double.valueOf(taux_vignette));
-                            recensement.setTscr(Double.valueOf(tsc_r));
-                            recensement.setFa(Double.valueOf(f_a));
-                            recensement.setHologr(Double.valueOf(holo_gr));
+                            recensement.setTscr(Double.valueOf(tscr));
+                            recensement.setFa(Double.valueOf(fa));
+                            recensement.setHologr(Double.valueOf(hologr));
 
                             recensement.setNombre_carre(0.00d);
                             recensement.setSuperficie(0.00d);
                             recensement.setTaux_ha(0.00d);
 
-                            EFait eFait3 = FaitDao.get(acte.getFait_id());
-                            recensement.setTaxe_type(eFait3.getTaxe_type());
+                            recensement.setTaxe_type(FaitDao.get(acte.getFait_id()).getTaxe_type());
 
-                            String date4 = UtilsDate.getDate();
-                            recensement.setDate_update(date4);
+                            recensement.setDate_update(UtilsDate.getDate());
                             recensement.setStatut(0);
 
                             addRecement(recensement);
@@ -468,7 +458,7 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                             recensement.setFait_id(acte.getFait_id());
                             recensement.setCategorie_id(acte.getCategorie_id());
                             recensement.setObservation("");
-                            recensement.setExercice("");;
+                            recensement.setExercice("");
                             recensement.setNature_immeuble("");
                             recensement.setLoyer(0.00d);
                             recensement.setNature_bien("");
@@ -493,11 +483,9 @@ public class Activity_Add_Recensement extends AppCompatActivity {
                             recensement.setSuperficie(0.00d);
                             recensement.setTaux_ha(0.00d);
 
-                            EFait eFait4 = FaitDao.get(acte.getFait_id());
-                            recensement.setTaxe_type(eFait4.getTaxe_type());
+                            recensement.setTaxe_type(FaitDao.get(acte.getFait_id()).getTaxe_type());
 
-                            String date5 = UtilsDate.getDate();
-                            recensement.setDate_update(date5);
+                            recensement.setDate_update(UtilsDate.getDate());
                             recensement.setStatut(0);
 
                             addRecement(recensement);
@@ -814,8 +802,7 @@ public class Activity_Add_Recensement extends AppCompatActivity {
      * whatever was typed is gone.
      */
     private void addRecement(ERecensement recensement) {
-        boolean b22 = RecensementDao.create(recensement);
-        if(b22){
+        if(RecensementDao.create(recensement)){
             SweetAlertDialog alertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
             alertDialog.setTitleText("M Recette");
             alertDialog.setContentText("Le recensement pour cette personne s'est bien passé. Merci");

@@ -2113,11 +2113,11 @@ public class Activity_Home extends AppCompatActivity {
                                                     try{
                                                         EMinistere o = new EMinistere(jsonArray_ministere.getJSONObject(x));
 
-                                                        EMinistere b = MinistereDao.get(o.getId_native());
-                                                        if (b!=null){
+                                                        EMinistere ministere = MinistereDao.get(o.getId_native());
+                                                        if (ministere!=null){
                                                             String date = UtilsDate.getDate();
                                                             o.setDate_update(date);
-                                                            o.setId(b.getId());
+                                                            o.setId(ministere.getId());
                                                             boolean b1 = MinistereDao.update(o);
                                                             if (b1){
                                                                 if (++stored[0] == jsonArray_ministere.length()){
@@ -2406,9 +2406,8 @@ public class Activity_Home extends AppCompatActivity {
                             // on the thread that delivers the callback, without runOnUiThread. The
                             // cursor check below runs in order with the writes.
                             for (int i=0 ; i<index; i++){
-                                final int x = i;
                                 try{
-                                    EPersonne o = new EPersonne(jsonArray_personne_dowload.getJSONObject(x));
+                                    EPersonne o = new EPersonne(jsonArray_personne_dowload.getJSONObject(i));
 
                                     String date = UtilsDate.getDate();
                                     o.setDate_update(date);

@@ -186,7 +186,7 @@ public class DetailTaxationDao {
      * @return vrai si le detailTaxation existe
      */
 
-    public static boolean isActe(long Id) {
+    public static boolean isDetailTaxation(long Id) {
         boolean b = false;
         try {
             // A query failure also gives false, so it reads as "not present".

@@ -56,7 +56,7 @@ public class PersonneDao {
     public static List<EPersonne> searchByStatut(String motif, int statut) {
         try {
             if (DatabaseManager.getInstance().getHelper().getPersonneDao() != null) {
-                // Filters on the status column with a substring name match; an empty motif matches
+                // Filters on the statut column with a substring name match; an empty motif matches
                 // every name. Returns null, not an empty list, on any error.
                 return DatabaseManager.getInstance().getHelper().getPersonneDao().queryBuilder().orderBy("name", true).where()
                         .like("name", new SelectArg("%" + motif + "%")).and().eq("statut", statut).query();

@@ -99,7 +99,7 @@ public class QuartierGroupementDao {
     }
 
     public static List<EQuartierGroupement> getQuartierGroupement(String Ids,String id_detail_visite) {
-        List<EQuartierGroupement> eProduits = new ArrayList<EQuartierGroupement>();
+        List<EQuartierGroupement> groupements = new ArrayList<EQuartierGroupement>();
 
         // Each comma-separated piece must parse as an int. For example, "3,7" gives 3 and 7. A
         // blank or space-padded piece such as "3, 7" throws NumberFormatException, which is not
@@ -118,7 +118,7 @@ public class QuartierGroupementDao {
                     if (!(dataList == null || dataList.isEmpty())) {
 
                         groupement = dataList.get(0);
-                        eProduits.add(groupement);
+                        groupements.add(groupement);
                     }
                 } catch (SQLException e) {
                     e.printStackTrace();
@@ -127,7 +127,7 @@ public class QuartierGroupementDao {
             index_position++;
         }
 
-        return eProduits;
+        return groupements;
     }
 
     public static boolean isQuartierGroupement(long Id) {

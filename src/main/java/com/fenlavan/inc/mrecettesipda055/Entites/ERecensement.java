@@ -241,8 +241,8 @@ public class ERecensement {
                 // getInt also accepts a number sent as text and drops any fraction, so "42" and
                 // 42.9 both store 42.
                 this.id_native = jsonObject.getInt("ID");
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
 

@@ -14,7 +14,7 @@ public interface IHttpRestrofit {
     @FormUrlEncoded
     @POST(Parameters.URL_REQUEST_POST_TAXATION)
     Call<GenericObjet<ETaxation>> addTaxation(@Field("PAGE_REQUEST") String page,
-                                          @Field("TAXE") String dte,
+                                          @Field("TAXE") String taxe,
                                           @Field(Keys.PreferencesKeys.UID) String uid
     );
 }

@@ -55,7 +55,7 @@ public class HttpRequest {
      * Fonction qui test si le mobile est connecter a internet
      */
     private static boolean isConnected(Context context) {
-        boolean downcon = false;
+        boolean connected = false;
         if (context != null) {
             try {
                 ConnectivityManager cm =
@@ -64,22 +64,22 @@ public class HttpRequest {
                 boolean isConnected = activeNetwork != null &&
                         activeNetwork.isConnected();
                 if (isConnected) {
-                    downcon = true;
+                    connected = true;
                 } else {
-                    downcon = false;
+                    connected = false;
                 }
             } catch (Exception e) {
-                downcon = false;
+                connected = false;
             }
         }
-        return downcon;
+        return connected;
     }
 
     /**
      * Fonction qui test si le mobile est connecter au service
      */
     private static boolean isConnectedToService(final Context context) {
-        boolean downcon = false;
+        boolean connected = false;
         if (context != null) {
             ConnectivityManager cm =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -87,8 +87,8 @@ public class HttpRequest {
             boolean isConnected = activeNetwork != null &&
                     activeNetwork.isConnected();
             if (isConnected) {
-                downcon = true;
-                HttpCallbackString support = new HttpCallbackString() {
+                connected = true;
+                HttpCallbackString callback = new HttpCallbackString() {
                     @Override
                     public void onSuccess(String response) {
                     }
@@ -97,20 +97,20 @@ public class HttpRequest {
                     public void onError(String msg) {
                     }
                 };
-                pingServerService(context, support);
+                pingServerService(context, callback);
             } else {
-                downcon = false;
+                connected = false;
             }
         }
-        return downcon;
+        return connected;
     }
 
     public static void checkLogin(final Context context,
                                               final EUser mEUser,
                                               EServeur serveur,
-                                              final HttpCallbackString support) {
+                                              final HttpCallbackString callback) {
         try {
-             StringRequest request = new StringRequest(Request.Method.POST,Parameters.Config.ConfigSystem.IP(serveur.getHOSTNAME(),serveur.getPORT(),Constant.HTTP) + "dgrhu_ws/api/services/SLogin.php", requestSuccessListener(support), requestErrorListener(context,support)) {
+             StringRequest request = new StringRequest(Request.Method.POST,Parameters.Config.ConfigSystem.IP(serveur.getHOSTNAME(),serveur.getPORT(),Constant.HTTP) + "dgrhu_ws/api/services/SLogin.php", requestSuccessListener(callback), requestErrorListener(context,callback)) {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<String, String>();
