@@ -1,7 +1,7 @@
 /*
  * Stands in for the revenue service's PHP web service (GET dgrhu_ws/statut.php and POST
  * dgrhu_ws/api/services/S<...>.php, dispatched on the form field PAGE_REQUEST), which is not in
- * this repo. It answers as the app's callers parse the answers (gap-notes/network.md) and works
+ * this repo. It answers in the shape the app's callers parse and works
  * on its own in-memory data, seeded from /webservice/seed.json: it checks passwords, filters by
  * DATE_CREATE, stores what is posted and hands out ids. One store per instance.
  */

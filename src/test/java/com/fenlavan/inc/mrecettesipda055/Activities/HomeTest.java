@@ -107,7 +107,7 @@ public class HomeTest extends AppTestBase {
         assertNull(item.getActionView());
     }
 
-    /** Rows the device cannot store keep the cursors before them; mended, they come again with the held rows, stored once. */
+    /** Rows the device cannot store keep the cursors before them; once corrected, they come again with the held rows, stored once. */
     @Test
     public void refreshMovesTheCursorsOnlyPastStoredRowsAndStoresResentRowsOnce() {
         Preferences.save("USER_ID", "12");
@@ -134,14 +134,14 @@ public class HomeTest extends AppTestBase {
 
         badActe.addProperty("NOM", "Taxe de stationnement");
         badPerson.addProperty("NAME", "Mukendi");
-        JsonObject mendedActe = server.addRow("acte", badActe);
-        JsonObject mendedPerson = server.addRow("personne", badPerson);
+        JsonObject correctedActe = server.addRow("acte", badActe);
+        JsonObject correctedPerson = server.addRow("personne", badPerson);
         refresh(home);
-        idleUntil(() -> ActeDao.getINativ(mendedActe.get("ID").getAsLong()) != null && PersonneDao.count() > 1);
+        idleUntil(() -> ActeDao.getINativ(correctedActe.get("ID").getAsLong()) != null && PersonneDao.count() > 1);
         assertEquals(2, ActeDao.count());
         assertEquals(2, PersonneDao.count());
-        assertEquals(mendedActe.get("DATE_CREATE").getAsString(), Preferences.get("LAST_DATE_ACTE"));
-        assertEquals(mendedPerson.get("DATE_CREATE").getAsString(), Preferences.get("LAST_DATE_PERSONNE"));
+        assertEquals(correctedActe.get("DATE_CREATE").getAsString(), Preferences.get("LAST_DATE_ACTE"));
+        assertEquals(correctedPerson.get("DATE_CREATE").getAsString(), Preferences.get("LAST_DATE_PERSONNE"));
     }
 
     @Test

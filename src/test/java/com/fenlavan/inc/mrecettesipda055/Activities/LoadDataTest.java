@@ -35,38 +35,38 @@ public class LoadDataTest extends AppTestBase {
                 shadowOf(load).getNextStartedActivity().getComponent().getClassName());
 
         DatabaseHelper db = DatabaseManager.getInstance().getHelper();
-        Map<String, Dao<?, ?>> cursored = new LinkedHashMap<>();
-        cursored.put("ACTE", db.getActeDao());
-        cursored.put("CATEGORIE", db.getCategorieDao());
-        cursored.put("COMMUNE_SECTEUR", db.getCommuneSecteurDao());
-        cursored.put("FAIT", db.getFaitDao());
-        cursored.put("PROFESSION", db.getProfessionDao());
-        cursored.put("QUARTIER_GROUPEMENT", db.getQuartierGroupementDao());
-        cursored.put("SECTEUR", db.getSecteurDao());
-        cursored.put("UNITE", db.getUniteDao());
-        cursored.put("VILLE_TERRITOIRE", db.getVilleTerritoireDao());
-        cursored.put("MINISTERE", db.getMinistereDao());
-        cursored.put("TITRE", db.getTitreDao());
-        cursored.put("BANQUE", db.getBanqueDao());
-        cursored.put("MARQUE", db.getMarqueDao());
-        cursored.put("MODELE", db.getModeleDao());
-        cursored.put("TYPE_VEHICULE", db.getTypeVehiculeDao());
-        cursored.put("NATURE_PERMIS", db.getNaturePermiseDao());
-        Map<String, Dao<?, ?>> own = new LinkedHashMap<>();
-        own.put("country", db.getCountryDao());
-        own.put("personne", db.getPersonneDao());
-        own.put("taxation", db.getTaxationDao());
-        own.put("detail_taxation", db.getDetailTaxationDao());
-        own.put("recensement", db.getRecensementDao());
+        Map<String, Dao<?, ?>> withCursor = new LinkedHashMap<>();
+        withCursor.put("ACTE", db.getActeDao());
+        withCursor.put("CATEGORIE", db.getCategorieDao());
+        withCursor.put("COMMUNE_SECTEUR", db.getCommuneSecteurDao());
+        withCursor.put("FAIT", db.getFaitDao());
+        withCursor.put("PROFESSION", db.getProfessionDao());
+        withCursor.put("QUARTIER_GROUPEMENT", db.getQuartierGroupementDao());
+        withCursor.put("SECTEUR", db.getSecteurDao());
+        withCursor.put("UNITE", db.getUniteDao());
+        withCursor.put("VILLE_TERRITOIRE", db.getVilleTerritoireDao());
+        withCursor.put("MINISTERE", db.getMinistereDao());
+        withCursor.put("TITRE", db.getTitreDao());
+        withCursor.put("BANQUE", db.getBanqueDao());
+        withCursor.put("MARQUE", db.getMarqueDao());
+        withCursor.put("MODELE", db.getModeleDao());
+        withCursor.put("TYPE_VEHICULE", db.getTypeVehiculeDao());
+        withCursor.put("NATURE_PERMIS", db.getNaturePermiseDao());
+        Map<String, Dao<?, ?>> withoutCursor = new LinkedHashMap<>();
+        withoutCursor.put("country", db.getCountryDao());
+        withoutCursor.put("personne", db.getPersonneDao());
+        withoutCursor.put("taxation", db.getTaxationDao());
+        withoutCursor.put("detail_taxation", db.getDetailTaxationDao());
+        withoutCursor.put("recensement", db.getRecensementDao());
 
         assertEventually(() -> {
-            cursored.forEach((table, dao) -> {
+            withCursor.forEach((table, dao) -> {
                 List<JsonObject> rows = server.rows(table.toLowerCase());
                 assertEquals(table, rows.size(), count(dao));
                 String last = rows.get(rows.size() - 1).get("DATE_CREATE").getAsString();
                 assertEquals(table, last, Preferences.get("LAST_DATE_" + table));
             });
-            own.forEach((table, dao) -> assertEquals(table, server.rows(table).size(), count(dao)));
+            withoutCursor.forEach((table, dao) -> assertEquals(table, server.rows(table).size(), count(dao)));
             assertEquals("2850", Preferences.get("TAUX"));
             assertEquals("2024", Preferences.get("YEAR_EXERCICES"));
             assertEquals("1700001", Preferences.get("LAST_TAXE_ID"));
